@@ -1,0 +1,475 @@
+package app.ble.firmware;
+
+import android.bluetooth.BluetoothGatt;
+
+import com.quatetor.connect.sdk.BleDevice;
+import com.quatetor.connect.sdk.BleDeviceManager;
+import com.quatetor.connect.sdk.LogHelper;
+import com.quatetor.connect.sdk.ResponseData;
+
+import java.security.Key;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+import javax.crypto.Cipher;
+
+public class BleTransceiver {
+
+    public static volatile BleTransceiver instance;
+
+    public final Lock lock = new ReentrantLock();
+    public CountDownLatch receiveLatch;
+    public CountDownLatch writeLatch;
+    public CountDownLatch mtuLatch;
+    public CountDownLatch notifyLatch;
+    public int writeErrorCode;
+    public int receiveErrorCode;
+    public int mtuErrorCode;
+    public int notifyErrorCode;
+    public byte[] responseData;
+
+    public final GattClient manager;
+
+    public byte[] receiveBuffer = new byte[0];
+
+    public BleTransceiver(GattClient manager) {
+        this.manager = manager;
+    }
+
+    public static BleTransceiver getInstance(GattClient manager) {
+        if (instance == null) {
+            synchronized (BleDeviceManager.class) {
+                if (instance == null) {
+                    instance = new BleTransceiver(manager);
+                }
+            }
+        }
+        return instance;
+    }
+
+    // Writes the data in batches and returns the response payload
+    public ResponseData sendAndReceive(BleDevice bleDevice, byte[] data, int timeout) {
+        lock.lock();
+        if (data == null) {
+            lock.unlock();
+            return new ResponseData(null, 206);
+        }
+
+        int ret = writeBatchData(bleDevice, data, timeout);
+        ResponseData responseBeanEx = ret != 0 ? new ResponseData(null, ret)
+                : new ResponseData(responseData, 0);
+        lock.unlock();
+
+        return responseBeanEx;
+    }
+
+    public int writeData(BleDevice bleDevice, byte[] data, int timeout) {
+        lock.lock();
+        if (data == null) {
+            lock.unlock();
+            return 206;
+        }
+
+        int ret = 0;
+        try {
+            writeLatch = new CountDownLatch(1);
+            writeErrorCode = 203;
+
+            long timeStart = System.currentTimeMillis();
+            LogHelper.d("writeData size: " + data.length +
+                    ", data: " + ByteUtil.toHexString(data));
+
+            ((GattClientImpl) manager).writeCharacteristic(bleDevice, "b639b3da-743a-4cdc-b59e-1ab218a009ad",
+                    "fec26ec4-6d71-4442-9f81-55bc21d658d6", data, writeCallback);
+            writeLatch.await(timeout, TimeUnit.MILLISECONDS);
+
+            timeout -= (System.currentTimeMillis() - timeStart);
+            if (timeout < 1500) {
+                timeout = 1500;
+            }
+            ret = writeErrorCode;
+            if (ret == 0) {
+                receiveLatch = new CountDownLatch(1);
+                receiveErrorCode = 203;
+                receiveLatch.await(timeout, TimeUnit.MILLISECONDS);
+                ret = receiveErrorCode;
+                if (ret != 0) {
+                    LogHelper.d("resetReceiveData");
+                    resetReceiveBuffer();
+                }
+            } else {
+                LogHelper.e("writeData failed, ret: " + ret);
+            }
+        } catch (Exception e) {
+            ret = 204;
+            LogHelper.e("writeData gets exception: " + e.getMessage());
+            e.printStackTrace();
+        }
+        writeLatch = null;
+        receiveLatch = null;
+        lock.unlock();
+        return ret;
+    }
+
+    /**
+     * Write a value to the remote device in batches
+     *
+     * @param data write value
+     * @return operation status code
+     */
+    public int writeBatchData(BleDevice bleDevice, byte[] data, int timeout) {
+        lock.lock();
+        if (data == null) {
+            lock.unlock();
+            return 206;
+        }
+
+        int ret = 0;
+        try {
+            writeLatch = new CountDownLatch(1);
+            writeErrorCode = 203;
+
+            long timeStart = System.currentTimeMillis();
+            LogHelper.d("writeBatchData size: " + data.length);
+
+            ((GattClientImpl) manager).writeChunked(bleDevice, "b639b3da-743a-4cdc-b59e-1ab218a009ad",
+                    "fec26ec4-6d71-4442-9f81-55bc21d658d6", data, 244, 0L, batchWriteCallback);
+            writeLatch.await(timeout, TimeUnit.MILLISECONDS);
+
+            timeout -= (System.currentTimeMillis() - timeStart);
+            if (timeout < 1500) {
+                timeout = 1500;
+            }
+
+            ret = writeErrorCode;
+            if (ret == 0) {
+                receiveLatch = new CountDownLatch(1);
+                receiveErrorCode = 203;
+                receiveLatch.await(timeout, TimeUnit.MILLISECONDS);
+                ret = receiveErrorCode;
+                if (ret != 0) {
+                    LogHelper.d("resetReceiveData");
+                    resetReceiveBuffer();
+                }
+            } else {
+                LogHelper.e("writeBatchData failed, ret: " + ret);
+            }
+        } catch (Exception e) {
+            ret = 204;
+            LogHelper.e("writeBatchData gets exception: " + e.getMessage());
+            e.printStackTrace();
+        }
+        writeLatch = null;
+        receiveLatch = null;
+        lock.unlock();
+        return ret;
+    }
+
+    public final WriteCallback writeCallback = new WriteCallback() {
+        @Override
+        public void onWriteResponse(byte[] data, BleDevice bleDevice) {
+            writeErrorCode = 0;
+            if (writeLatch != null)
+                writeLatch.countDown();
+        }
+
+        @Override
+        public void onFailure(int code, String msg, BleDevice device) {
+            LogHelper.d("device: " + device.name + " onFailure, failCode: " + code +
+                    ", info: " + msg);
+            writeErrorCode = code;
+            if (writeLatch != null)
+                writeLatch.countDown();
+        }
+    };
+
+    public final BatchWriteCallback batchWriteCallback = new BatchWriteCallback() {
+
+        @Override
+        public void onBatchWriteResponse(byte[] data, BleDevice bleDevice) {
+            writeErrorCode = 0;
+            if (writeLatch != null)
+                writeLatch.countDown();
+        }
+
+        @Override
+        public void onFailure(int code, String msg, BleDevice device) {
+            LogHelper.d("device: " + device.name + " onFailure, failCode: " + code +
+                    ", info: " + msg);
+            writeErrorCode = code;
+            if (writeLatch != null)
+                writeLatch.countDown();
+        }
+    };
+
+    /**
+     * Register data change listener, such as characteristic change
+     */
+    public final NotifyCallback notifyCallback = new NotifyCallback() {
+
+        @Override
+        public void onNotifySuccess(String notifyUUID, BleDevice bleDevice) {
+            LogHelper.d("onNotifySuccess");
+            notifyErrorCode = 0;
+            if (notifyLatch != null)
+                notifyLatch.countDown();
+        }
+
+        @Override
+        public void onDataReceived(byte[] data, BleDevice bleDevice) {
+            if (data == null) {
+                LogHelper.e("receiveData is null");
+                if (receiveLatch != null) {
+                    receiveLatch.countDown();
+                }
+            } else {
+                LogHelper.d("receiveData: " + ByteUtil.toHexString(data));
+
+                receiveBuffer = ByteUtil.concat(receiveBuffer, data);
+                // a frame starts with 0xAA and has at least 7 bytes
+                if (data.length > 0 && receiveBuffer[0] == -86 && 7 <= receiveBuffer.length) {
+
+                    int totalLen = ByteUtil.bytesToInt(new byte[]{receiveBuffer[1], receiveBuffer[2]});
+                    int remain = totalLen - receiveBuffer.length;
+                    LogHelper.d("receiveData totalLength = " + totalLen +
+                            ", remain: " + remain);
+                    if (receiveBuffer.length == totalLen) {
+
+                        // a frame ends with 0x55
+                        if (receiveBuffer[receiveBuffer.length - 1] == 85) {
+
+                            String address = bleDevice.address;
+                            BleResponseData responseBean = null;
+                            if (receiveBuffer.length != 0) {
+                                responseBean = new BleResponseData();
+                                responseBean.deviceAddress = address;
+                                // get head
+                                responseBean.head = receiveBuffer[0];
+                                if (responseBean.head == -86) {
+                                    // get command
+                                    responseBean.cmd = receiveBuffer[3];
+                                    // get dataLength
+                                    int totalLength = Integer.valueOf(ByteUtil.toHexString(
+                                            new byte[]{receiveBuffer[2], receiveBuffer[1]}), 16);
+                                    int dataLength = totalLength - 7;
+                                    responseBean.dataLength = dataLength;
+                                    // get response code
+                                    responseBean.data = new byte[dataLength];
+                                    System.arraycopy(receiveBuffer, 4, responseBean.data, 0, dataLength);
+                                    if (dataLength == 1) {
+                                        responseBean.responseCode = responseBean.data[0];
+                                    } else if (dataLength > 1) {
+                                        responseBean.responseCode = 0;
+                                    } else {
+                                        responseBean.responseCode = 1;
+                                    }
+                                    // get crc
+                                    responseBean.crc = new byte[2];
+                                    System.arraycopy(receiveBuffer, totalLength - 3, responseBean.crc, 0, 2);
+                                    responseBean.end = receiveBuffer[totalLength - 3];
+                                } else {
+                                    responseBean = null;
+                                }
+                            }
+                            LogHelper.d("receiveData cmd: " + ByteUtil.toHexString(
+                                    new byte[]{responseBean.cmd}) + ", responseCode: " + responseBean.responseCode);
+
+                            switch (responseBean.cmd) {
+
+                                case -127:
+                                case -126:
+                                    receiveErrorCode = responseBean.responseCode;
+                                    break;
+
+                                case -80:
+                                    receiveErrorCode = responseBean.responseCode;
+                                    if (receiveErrorCode == 0) {
+                                        responseData = new byte[responseBean.data.length];
+                                        System.arraycopy(responseBean.data, 0, responseData, 0, responseData.length);
+                                    }
+                                    break;
+
+                                case -125:
+                                    receiveErrorCode = responseBean.responseCode;
+                                    if (receiveErrorCode == 0) {
+                                        // the first data byte is skipped, the rest is the encrypted key
+                                        byte[] encryptedKey = new byte[responseBean.data.length - 1];
+                                        System.arraycopy(responseBean.data, 1, encryptedKey, 0, responseBean.data.length - 1);
+
+                                        byte[] rawData = null;
+                                        try {
+                                            Cipher cipher = Cipher.getInstance("RSA/None/NoPadding");
+                                            cipher.init(Cipher.DECRYPT_MODE, (Key) null);
+                                            rawData = cipher.doFinal(encryptedKey);
+                                        } catch (Exception err) {
+                                            // a failed decryption is reported below
+                                        }
+                                        if (rawData != null) {
+                                            byte[] aesKey = new byte[32];
+                                            System.arraycopy(rawData, 0, aesKey, 0, aesKey.length);
+                                            PacketCodec.aesKeyMap.put(address, aesKey);
+                                            LogHelper.d("aesKeyMap size: " + PacketCodec.aesKeyMap.size());
+                                            LogHelper.d("exchangeKey successfully");
+                                        } else {
+                                            receiveErrorCode = 4;
+                                            LogHelper.e("exchangeKey decryptData failed");
+                                        }
+                                    }
+                                    break;
+
+                                case -123:
+                                case -92:
+                                case -112:
+                                case -111:
+                                case -96:
+                                case -95:
+                                case -94:
+                                    String address2 = bleDevice.address;
+                                    receiveErrorCode = responseBean.responseCode;
+                                    if (receiveErrorCode == 0) {
+                                        try {
+                                            byte[] payload = responseBean.data;
+                                            byte[] decryptData = null;
+                                            byte[] key = PacketCodec.getKey(address2);
+                                            if (key != null) {
+                                                payload = AesCipher.process(payload, key, Cipher.DECRYPT_MODE);
+                                                int dataLen = ByteUtil.bytesToInt(new byte[]{payload[0], payload[1]});
+                                                byte[] newData = new byte[dataLen];
+                                                try {
+                                                    System.arraycopy(payload, 2, newData, 0, newData.length);
+                                                    decryptData = newData;
+                                                } catch (Exception ignored) { }
+                                            }
+                                            if (decryptData != null) {
+                                                receiveErrorCode = decryptData[0];
+                                                LogHelper.d("errorCode: " + receiveErrorCode);
+                                                if (receiveErrorCode == 0 && decryptData.length > 1) {
+                                                    responseData = new byte[decryptData.length - 1];
+                                                    System.arraycopy(decryptData, 1, responseData, 0, responseData.length);
+                                                }
+                                            } else {
+                                                receiveErrorCode = 4;
+                                                LogHelper.e("decryptData is null");
+                                            }
+                                        } catch (Exception e) {
+                                            receiveErrorCode = 204;
+                                            LogHelper.e("decryptResponse gets exception " + e.getMessage());
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                    break;
+                            }
+                        }
+                        resetReceiveBuffer();
+                        if (receiveLatch != null) {
+                            receiveLatch.countDown();
+                        }
+                        return;
+                    } else if (receiveBuffer.length > totalLen) {
+                        LogHelper.d("receiveData exceed totalLength, len: " + receiveBuffer.length);
+                        resetReceiveBuffer();
+                        receiveErrorCode = 4;
+                        if (receiveLatch != null)
+                            receiveLatch.countDown();
+                        return;
+                    }
+                    // wait for the rest of the frame
+                    return;
+                } else {
+                    LogHelper.e("receiveData invalid data");
+                    resetReceiveBuffer();
+                }
+            }
+            receiveErrorCode = 4;
+        }
+
+        @Override
+        public void onFailure(int code, String msg, BleDevice device) {
+            LogHelper.d("device: " + device.name + " onFailure, failCode: " + code +
+                    ", info: " + msg);
+            notifyErrorCode = code;
+            if (notifyLatch != null)
+                notifyLatch.countDown();
+        }
+    };
+
+    public final MtuCallback mtuCallback = new MtuCallback() {
+
+        @Override
+        public void onMtuChanged(int mtu, BleDevice device) {
+            LogHelper.d("device: " + device.name + ", onMtuChanged mtu: " + mtu);
+            mtuErrorCode = 0;
+            if (mtuLatch != null)
+                mtuLatch.countDown();
+        }
+
+        @Override
+        public void onFailure(int code, String msg, BleDevice device) {
+            LogHelper.d("device: " + device.name + " onFailure, failCode: " + code +
+                    ", info: " + msg);
+            mtuErrorCode = code;
+            if (mtuLatch != null)
+                mtuLatch.countDown();
+        }
+    };
+
+    public final void resetReceiveBuffer() {
+        receiveBuffer = new byte[0];
+    }
+
+    public synchronized int requestMtu(BleDevice bleDevice) {
+        int retryCount = 0;
+        do {
+            mtuLatch = new CountDownLatch(1);
+            mtuErrorCode = 203;
+            try {
+                GattClientImpl client = (GattClientImpl) manager;
+                client.setCallback(mtuCallback, MtuCallback.class);
+                if (client.prepareDevice(bleDevice, mtuCallback)) {
+                    ((Map) client.callbacks).put(bleDevice.address, mtuCallback);
+                    BluetoothGatt gatt = client.gatts.get(bleDevice.address);
+                    if (gatt == null || !gatt.requestMtu(247)) {
+                        mtuCallback.onFailure(201, "fail to read rssi because of unknown reason", bleDevice);
+                    }
+                }
+                mtuLatch.await(100L, TimeUnit.MILLISECONDS);
+            } catch (InterruptedException e) {
+                LogHelper.e("requestMTU gets exception: " + e.getMessage());
+                mtuErrorCode = 204;
+                e.printStackTrace();
+            }
+            if (mtuErrorCode != 203) {
+                break;
+            }
+            LogHelper.e("requestMTU failed, retry: " + (++retryCount));
+        } while (retryCount < 3);
+        mtuLatch = null;
+        return mtuErrorCode;
+    }
+
+    public synchronized int enableNotification(BleDevice bleDevice) {
+        int retryCount = 0;
+        do {
+            notifyLatch = new CountDownLatch(1);
+            try {
+                notifyErrorCode = 203;
+                ((GattClientImpl) manager).setNotification(bleDevice, "b639b3da-743a-4cdc-b59e-1ab218a009ad",
+                        "fec26ec4-6d71-4442-9f81-55bc21d658d6", notifyCallback);
+                notifyLatch.await(100L, TimeUnit.MILLISECONDS);
+            } catch (InterruptedException e) {
+                LogHelper.e("setNotification gets exception: " + e.getMessage());
+                notifyErrorCode = 204;
+                e.printStackTrace();
+            }
+            if (notifyErrorCode != 203) {
+                break;
+            }
+            LogHelper.e("setNotification failed, retry: " + (++retryCount));
+        } while (retryCount < 3);
+        notifyLatch = null;
+        return notifyErrorCode;
+    }
+}

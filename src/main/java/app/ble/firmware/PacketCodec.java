@@ -1,0 +1,85 @@
+package app.ble.firmware;
+
+import com.quatetor.connect.sdk.LogHelper;
+
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+// Frame layout: 0xAA header, 2-byte little-endian total length, command, payload, 2-byte CRC, 0x55 end
+public class PacketCodec {
+
+    public static Map<String, byte[]> aesKeyMap = new ConcurrentHashMap<>();
+
+    public static byte[] buildCommandFrame(byte cmd) {
+        byte[] crcEmpty = new byte[]{0x00, 0x00};
+        byte[] frameData = ByteUtil.concat(new byte[]{cmd});
+        byte[] crcData = CardOperationListener.computeCrc(frameData);
+        byte[] length = ByteUtil.intToBytes(7, 2);
+        ByteUtil.reverse(length);
+        byte[] result = new byte[7];
+        result[0] = -86;
+        result[1] = length[0];
+        result[2] = length[1];
+        result[3] = cmd;
+        System.arraycopy(crcEmpty, 0, result, 5, crcEmpty.length);
+        result[4] = crcData[0];
+        result[5] = crcData[1];
+        result[result.length - 1] = 85;
+        return result;
+    }
+
+    public static byte[] buildEncryptedFrame(byte cmd, byte[] length, byte[] data, byte[] crcData) {
+        return ByteUtil.concat(new byte[]{-86}, length, new byte[]{cmd}, data, crcData, new byte[]{85});
+    }
+
+    public static byte[] getKey(String address) {
+        if (aesKeyMap.containsKey(address)) {
+            return aesKeyMap.get(address);
+        } else {
+            LogHelper.e("Can't find this address from map");
+        }
+        return null;
+    }
+
+    public static byte[] buildSecureFrame(String address, byte[] data, byte cmd) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        byte[] key = getKey(address);
+        if (key != null) {
+            byte[] length = ByteUtil.intToBytes(data.length, 2);
+            ByteUtil.reverse(length);
+            data = AesCipher.process(ByteUtil.concat(length, data), key, Cipher.ENCRYPT_MODE);
+
+            length = ByteUtil.intToBytes(data.length + 7, 2);
+            ByteUtil.reverse(length);
+            byte[] crcData = CardOperationListener.computeCrc(ByteUtil.concat(new byte[]{cmd}, data));
+            return buildEncryptedFrame(cmd, length, data, crcData);
+        }
+        return null;
+    }
+
+    public static byte[] buildSecureFrameWithHeader(String address, byte[] header, int bbSgc, int svn) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        byte[] key = getKey(address);
+        if (key != null) {
+            byte[] length = ByteUtil.intToBytes(header.length + 4, 2);
+            ByteUtil.reverse(length);
+            byte[] bbSgcData = ByteUtil.intToBytes(bbSgc, 2);
+            ByteUtil.reverse(bbSgcData);
+            byte[] svnData = ByteUtil.intToBytes(svn, 2);
+            ByteUtil.reverse(svnData);
+            header = ByteUtil.concat(length, bbSgcData, svnData, header);
+            header = AesCipher.process(header, key, Cipher.ENCRYPT_MODE);
+
+            length = ByteUtil.intToBytes(header.length + 7, 2);
+            ByteUtil.reverse(length);
+            byte[] crcData = CardOperationListener.computeCrc(ByteUtil.concat(new byte[]{32}, header));
+            return buildEncryptedFrame((byte) 32, length, header, crcData);
+        }
+        return null;
+    }
+}

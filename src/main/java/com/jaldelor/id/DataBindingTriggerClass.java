@@ -1,0 +1,7 @@
+package com.jaldelor.id;
+
+/**
+ * Declares no members or behavior.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,8 @@
+package com.jaldelor.id.ui.mainPage;
+
+/**
+ * Hilt's component implements this; calling it fills MainActivity's injected fields.
+ */
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

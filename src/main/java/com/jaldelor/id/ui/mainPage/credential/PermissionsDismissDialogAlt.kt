@@ -1,0 +1,8 @@
+package com.jaldelor.id.ui.mainPage.credential
+
+import android.app.Dialog
+
+/**
+ * Only closes the dialog and takes no other action.
+ */
+val PermissionsDismissDialogAlt: (Dialog) -> Unit = { it.dismiss() }

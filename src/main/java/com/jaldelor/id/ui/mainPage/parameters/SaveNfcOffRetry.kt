@@ -1,0 +1,11 @@
+package com.jaldelor.id.ui.mainPage.parameters
+
+import androidx.lifecycle.lifecycleScope
+
+/**
+ * Stores NFC off, tied to the fragment lifecycle like the plain off variant.
+ */
+private fun saveNfcOffRetry(fragment: ParametersFragment) =
+    fragment.lifecycleScope.launchWhenCreated {
+        fragment.userPreferences.saveNfc(false)
+    }

@@ -1,0 +1,12 @@
+package com.jaldelor.id.ui.mainPage.parameters
+
+import androidx.lifecycle.lifecycleScope
+
+/**
+ * Runs on the fragment's lifecycle scope, so the write is cancelled if the fragment is destroyed
+ * first.
+ */
+private fun saveNfcOn(fragment: ParametersFragment) =
+    fragment.lifecycleScope.launchWhenCreated {
+        fragment.userPreferences.saveNfc(true)
+    }

@@ -1,0 +1,5 @@
+package com.melteza.sdk;
+
+public interface NfcVerificationCallback {
+    void onNfcVerification(int errorCode);
+}

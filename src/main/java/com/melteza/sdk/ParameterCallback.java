@@ -1,0 +1,5 @@
+package com.melteza.sdk;
+
+public interface ParameterCallback {
+    void onParameter(int errorCode, ParameterResult.Data data);
+}

@@ -1,0 +1,5 @@
+package com.melteza.sdk;
+
+public interface UpdateDeviceTokenCallback {
+    void onUpdateDeviceToken(int errorCode);
+}
