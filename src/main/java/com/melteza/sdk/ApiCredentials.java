@@ -1,15 +1,15 @@
 package com.melteza.sdk;
 
 /**
- * Holds a name and a value. The constructor leaves timestamp at 0.
+ * One row of table Position: x and y of a template element. The constructor leaves id at 0.
  */
 class ApiCredentials {
-    String name;
-    String value;
-    long timestamp;
+    String x;
+    String y;
+    long id;
 
-    public ApiCredentials(String cardUid, String cardFacility) {
-        this.name = cardUid;
-        this.value = cardFacility;
+    public ApiCredentials(String x, String y) {
+        this.x = x;
+        this.y = y;
     }
 }

@@ -4,41 +4,42 @@ import com.quatetor.connect.sdk.BleDevice;
 
 /**
  * Mutable state for one BLE verification request, with every field public and written directly. It
- * starts with finished false and lastActiveTime set to the construction time in epoch
- * milliseconds.
+ * starts with inRange false and startTime set to the construction time in epoch milliseconds.
+ * credential holds the card number bytes, option the card type, position the Wiegand bit count and
+ * encryptionKey the card's BLE key. A priority session is one-shot and may name its targetDevice.
  */
 class BleVerificationSession {
 
-    public boolean finished;
-    public long id;
-    public long lastActiveTime;
+    public boolean inRange;
+    public long key;
+    public long startTime;
 
-    public boolean isSingle;
-    public byte[] data;
-    public String cardNumber;
-    public int bioType;
-    public String name;
+    public boolean priority;
+    public byte[] credential;
+    public String option;
+    public int position;
+    public String encryptionKey;
     public BLEVerificationCallback callback;
     public BLEVerificationMode mode;
-    public BleDevice device;
+    public BleDevice targetDevice;
 
-    public BleVerificationSession(long id, boolean isSingle, byte[] data, String cardNumber,
-                                  int bioType, String name, BLEVerificationMode mode, BleDevice device,
+    public BleVerificationSession(long key, boolean priority, byte[] credential, String option,
+                                  int position, String encryptionKey, BLEVerificationMode mode, BleDevice targetDevice,
                              BLEVerificationCallback callback) {
-        this.id = id;
-        this.isSingle = isSingle;
-        this.data = data;
-        this.cardNumber = cardNumber;
-        this.bioType = bioType;
-        this.name = name;
+        this.key = key;
+        this.priority = priority;
+        this.credential = credential;
+        this.option = option;
+        this.position = position;
+        this.encryptionKey = encryptionKey;
         this.mode = mode;
         this.callback = callback;
-        this.lastActiveTime = System.currentTimeMillis();
-        this.finished = false;
-        this.device = device;
+        this.startTime = System.currentTimeMillis();
+        this.inRange = false;
+        this.targetDevice = targetDevice;
     }
 
-    public void updateLastActiveTime() {
-        lastActiveTime = System.currentTimeMillis();
+    public void resetStartTime() {
+        startTime = System.currentTimeMillis();
     }
 }

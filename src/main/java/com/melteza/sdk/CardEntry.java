@@ -1,19 +1,19 @@
 package com.melteza.sdk;
 
 /**
- * The constructor leaves timestamp at 0, and isDefault may be null.
+ * One row of table Style. The constructor leaves id at 0, and bold may be null.
  */
 class CardEntry {
-    String id;
-    String code;
-    String label;
-    Boolean isDefault;
-    long timestamp;
+    String fontSize;
+    String fontFamily;
+    String color;
+    Boolean bold;
+    long id;
 
-    public CardEntry(String cardUid, String cardFacility, String label, Boolean isDefault) {
-        this.id = cardUid;
-        this.code = cardFacility;
-        this.label = label;
-        this.isDefault = isDefault;
+    public CardEntry(String fontSize, String fontFamily, String color, Boolean bold) {
+        this.fontSize = fontSize;
+        this.fontFamily = fontFamily;
+        this.color = color;
+        this.bold = bold;
     }
 }

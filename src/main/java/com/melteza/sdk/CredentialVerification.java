@@ -927,7 +927,7 @@ public class CredentialVerification {
                 // The first two bytes hold the frame length, read with decData[0] as the low byte.
                 // It counts everything before the 2-byte checksum, the length field included, as
                 // the encoders in this class write it.
-                int len = (decData[1] << 8) + decData[0];
+                int len = ((decData[1] & 0xFF) << 8) + (decData[0] & 0xFF);
                 int newLen = len + 17;
                 LogHelper.d("decodeQRCode: len: " + len + ", newLen: " + ((newLen / 16) * 16) + ", bioCodeDataLen: " + decData.length);
                 // The decrypted buffer must be len plus the two checksum bytes, rounded up to a
@@ -946,7 +946,7 @@ public class CredentialVerification {
                         // timestamp at 3 to 6. The type byte is at 7, and byte 8 holds what the
                         // encoders write as the bit count. The 2-byte card length is at 9 and 10,
                         // low byte first, and the card bytes start at 11.
-                        int cardLen = (decData[10] << 8) + decData[9];
+                        int cardLen = ((decData[10] & 0xFF) << 8) + (decData[9] & 0xFF);
                         byte[] cardNumberBytes = new byte[cardLen];
                         System.arraycopy(decData, 11, cardNumberBytes, 0, cardLen);
                         BigInteger bigInteger1 = null;
@@ -975,7 +975,7 @@ public class CredentialVerification {
                                 byte bioType = decData[12 + cardLen];
                                 // The feature length is read low byte first, like the frame
                                 // length.
-                                int bioLen = ((decData[14 + cardLen]) << 8) + decData[13 + cardLen];
+                                int bioLen = ((decData[14 + cardLen] & 0xFF) << 8) + (decData[13 + cardLen] & 0xFF);
                                 if (bioLen > 0) {
                                     byte[] feature = new byte[bioLen];
                                     System.arraycopy(decData, 15 + cardLen, feature, 0, bioLen);

@@ -46,7 +46,7 @@ class DbTask implements Runnable {
      */
     private long saveBackground(AppDatabase db, KeyValuePair background, long existingId) {
         if (existingId != 0) {
-            background.timestamp = existingId;
+            background.id = existingId;
             db.templateDao().updateBackground(background);
             return existingId;
         } else {
@@ -84,7 +84,7 @@ class DbTask implements Runnable {
      */
     private long savePosition(AppDatabase db, ApiCredentials position, long existingId) {
         if (existingId != 0) {
-            position.timestamp = existingId;
+            position.id = existingId;
             db.templateDao().updatePosition(position);
             return existingId;
         } else {
@@ -96,7 +96,7 @@ class DbTask implements Runnable {
      */
     private long saveStyle(AppDatabase db, CardEntry style, long existingId) {
         if (existingId != 0) {
-            style.timestamp = existingId;
+            style.id = existingId;
             db.templateDao().updateStyle(style);
             return existingId;
         } else {
@@ -151,7 +151,7 @@ class DbTask implements Runnable {
             // Every lookup is dereferenced at once, so a stored template with any child row
             // missing throws here.
             if (templateRow != null) {
-                backgroundRefId = db.templateDao().getBackgroundById(templateRow.backgroundId).timestamp;
+                backgroundRefId = db.templateDao().getBackgroundById(templateRow.backgroundId).id;
                 Elements existingElements = db.templateDao().getElementsById(templateRow.elementsId);
                 elementsId = existingElements.id;
                 Typography nameTypo = db.templateDao().getTypographyById(existingElements.name);
@@ -166,18 +166,18 @@ class DbTask implements Runnable {
                 personnelImageId = personnelImageTypo.id;
                 Typography cardNumberTypo = db.templateDao().getTypographyById(existingElements.cardNumber);
                 cardNumberId = cardNumberTypo.id;
-                nameStyleId = db.templateDao().getStyleById(nameTypo.styleId).timestamp;
-                personnelIdStyleId = db.templateDao().getStyleById(personnelIdTypo.styleId).timestamp;
-                departmentStyleId = db.templateDao().getStyleById(departmentTypo.styleId).timestamp;
-                designationStyleId = db.templateDao().getStyleById(designationTypo.styleId).timestamp;
-                personnelImageStyleId = db.templateDao().getStyleById(personnelImageTypo.styleId).timestamp;
-                cardNumberStyleId = db.templateDao().getStyleById(cardNumberTypo.styleId).timestamp;
-                nameTypographyPositionId = db.templateDao().getPositionById(nameTypo.positionId).timestamp;
-                personnelIdTypographyPositionId = db.templateDao().getPositionById(personnelIdTypo.positionId).timestamp;
-                departmentTypographyPositionId = db.templateDao().getPositionById(departmentTypo.positionId).timestamp;
-                designationTypographyPositionId = db.templateDao().getPositionById(designationTypo.positionId).timestamp;
-                personnelImageTypographyPositionId= db.templateDao().getPositionById(personnelImageTypo.positionId).timestamp;
-                cardNumberTypographyPositionId= db.templateDao().getPositionById(cardNumberTypo.positionId).timestamp;
+                nameStyleId = db.templateDao().getStyleById(nameTypo.styleId).id;
+                personnelIdStyleId = db.templateDao().getStyleById(personnelIdTypo.styleId).id;
+                departmentStyleId = db.templateDao().getStyleById(departmentTypo.styleId).id;
+                designationStyleId = db.templateDao().getStyleById(designationTypo.styleId).id;
+                personnelImageStyleId = db.templateDao().getStyleById(personnelImageTypo.styleId).id;
+                cardNumberStyleId = db.templateDao().getStyleById(cardNumberTypo.styleId).id;
+                nameTypographyPositionId = db.templateDao().getPositionById(nameTypo.positionId).id;
+                personnelIdTypographyPositionId = db.templateDao().getPositionById(personnelIdTypo.positionId).id;
+                departmentTypographyPositionId = db.templateDao().getPositionById(departmentTypo.positionId).id;
+                designationTypographyPositionId = db.templateDao().getPositionById(designationTypo.positionId).id;
+                personnelImageTypographyPositionId= db.templateDao().getPositionById(personnelImageTypo.positionId).id;
+                cardNumberTypographyPositionId= db.templateDao().getPositionById(cardNumberTypo.positionId).id;
             }
             // One position row per element, six in total, each built from that element's x and y.
             long nameTypographyPositionRowId = savePosition(db,new ApiCredentials(templateData.getTemplate().getElements().getName().getPosition().getX(), templateData.getTemplate().getElements().getName().getPosition().getY()), nameTypographyPositionId);
@@ -254,19 +254,19 @@ class DbTask implements Runnable {
                 db.templateDao().deleteTypography(designationTypo.id);
                 db.templateDao().deleteTypography(personnelImageTypo.id);
                 db.templateDao().deleteTypography(cardNumberTypo.id);
-                db.templateDao().deleteBackground(background.timestamp);
-                db.templateDao().deletePosition(namePosition.timestamp);
-                db.templateDao().deletePosition(personnelIdPosition.timestamp);
-                db.templateDao().deletePosition(departmentPosition.timestamp);
-                db.templateDao().deletePosition(designationPosition.timestamp);
-                db.templateDao().deletePosition(personnelImagePosition.timestamp);
-                db.templateDao().deletePosition(cardNumberPosition.timestamp);
-                db.templateDao().deleteStyle(nameStyle.timestamp);
-                db.templateDao().deleteStyle(personnelIdStyle.timestamp);
-                db.templateDao().deleteStyle(departmentStyle.timestamp);
-                db.templateDao().deleteStyle(designationStyle.timestamp);
-                db.templateDao().deleteStyle(personnelImageStyle.timestamp);
-                db.templateDao().deleteStyle(cardNumberStyle.timestamp);
+                db.templateDao().deleteBackground(background.id);
+                db.templateDao().deletePosition(namePosition.id);
+                db.templateDao().deletePosition(personnelIdPosition.id);
+                db.templateDao().deletePosition(departmentPosition.id);
+                db.templateDao().deletePosition(designationPosition.id);
+                db.templateDao().deletePosition(personnelImagePosition.id);
+                db.templateDao().deletePosition(cardNumberPosition.id);
+                db.templateDao().deleteStyle(nameStyle.id);
+                db.templateDao().deleteStyle(personnelIdStyle.id);
+                db.templateDao().deleteStyle(departmentStyle.id);
+                db.templateDao().deleteStyle(designationStyle.id);
+                db.templateDao().deleteStyle(personnelImageStyle.id);
+                db.templateDao().deleteStyle(cardNumberStyle.id);
             }
             LogHelper.d("Template deleted");
         }
@@ -310,7 +310,7 @@ class DbTask implements Runnable {
                     if(template != null) {
                         // background and textColor stay null for a card whose cardTemplateId has
                         // no stored template.
-                        background = database.templateDao().getBackgroundById(template.backgroundId).value;
+                        background = database.templateDao().getBackgroundById(template.backgroundId).image;
                         textColor = template.textColor;
                     }
 

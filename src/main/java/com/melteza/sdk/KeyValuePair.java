@@ -1,14 +1,17 @@
 package com.melteza.sdk;
 
+/**
+ * One row of table Background: a name and its image. The constructor leaves id at 0.
+ */
 class KeyValuePair {
     String name;
 
-    String value;
+    String image;
 
-    long timestamp;
+    long id;
 
-    public KeyValuePair(String name, String value) {
+    public KeyValuePair(String name, String image) {
         this.name = name;
-        this.value = value;
+        this.image = image;
     }
 }

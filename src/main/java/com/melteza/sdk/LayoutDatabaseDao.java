@@ -39,9 +39,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     public LayoutDatabaseDao(RoomDatabase database) {
         super();
         this.database = database;
-        this.backgroundInsertionAdapter = new EntityInsertionAdapter<BackgroundEntity>(database) {
+        this.backgroundInsertionAdapter = new EntityInsertionAdapter<KeyValuePair>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, BackgroundEntity value) {
+            public void bind(SupportSQLiteStatement statement, KeyValuePair value) {
                 statement.bindLong(1, value.id);
                 if (value.name == null) {
                     statement.bindNull(2);
@@ -64,9 +64,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 return "INSERT OR ABORT INTO `Background`(`id`,`name`,`image`) VALUES (nullif(?, 0),?,?)";
             }
         };
-        this.positionInsertionAdapter = new EntityInsertionAdapter<PositionEntity>(database) {
+        this.positionInsertionAdapter = new EntityInsertionAdapter<ApiCredentials>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, PositionEntity value) {
+            public void bind(SupportSQLiteStatement statement, ApiCredentials value) {
                 statement.bindLong(1, value.id);
                 if (value.x == null) {
                     statement.bindNull(2);
@@ -87,9 +87,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 return "INSERT OR ABORT INTO `Position`(`id`,`x`,`y`) VALUES (nullif(?, 0),?,?)";
             }
         };
-        this.styleInsertionAdapter = new EntityInsertionAdapter<StyleEntity>(database) {
+        this.styleInsertionAdapter = new EntityInsertionAdapter<CardEntry>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, StyleEntity value) {
+            public void bind(SupportSQLiteStatement statement, CardEntry value) {
                 statement.bindLong(1, value.id);
                 if (value.fontSize == null) {
                     statement.bindNull(2);
@@ -123,9 +123,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 return "INSERT OR ABORT INTO `Style`(`id`,`fontSize`,`fontFamily`,`color`,`bold`) VALUES (nullif(?, 0),?,?,?,?)";
             }
         };
-        this.typographyInsertionAdapter = new EntityInsertionAdapter<TypographyEntity>(database) {
+        this.typographyInsertionAdapter = new EntityInsertionAdapter<Typography>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, TypographyEntity value) {
+            public void bind(SupportSQLiteStatement statement, Typography value) {
                 statement.bindLong(1, value.id);
                 if (value.type == null) {
                     statement.bindNull(2);
@@ -163,9 +163,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 return "INSERT OR ABORT INTO `Typography`(`id`,`type`,`label`,`content`,`visible`,`positionId`,`styleId`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
         };
-        this.elementsInsertionAdapter = new EntityInsertionAdapter<ElementsEntity>(database) {
+        this.elementsInsertionAdapter = new EntityInsertionAdapter<Elements>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, ElementsEntity value) {
+            public void bind(SupportSQLiteStatement statement, Elements value) {
                 // Every Elements column is bound as an integer with no null branch, so this
                 // adapter never writes NULL into any of them.
                 statement.bindLong(1, value.id);
@@ -183,9 +183,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 return "INSERT OR ABORT INTO `Elements`(`id`,`name`,`personnelId`,`department`,`designation`,`personnelImage`,`cardNumber`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
         };
-        this.templateInsertionAdapter = new EntityInsertionAdapter<TemplateEntity>(database) {
+        this.templateInsertionAdapter = new EntityInsertionAdapter<Template>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, TemplateEntity value) {
+            public void bind(SupportSQLiteStatement statement, Template value) {
                 if (value.id == null) {
                     statement.bindNull(1);
                 } else {
@@ -218,9 +218,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 return "INSERT OR ABORT INTO `Template`(`id`,`templateName`,`backgroundId`,`elementsId`,`version`,`textColor`) VALUES (?,?,?,?,?,?)";
             }
         };
-        this.positionUpdateAdapter = new EntityDeletionOrUpdateAdapter<PositionEntity>(database) {
+        this.positionUpdateAdapter = new EntityDeletionOrUpdateAdapter<ApiCredentials>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, PositionEntity value) {
+            public void bind(SupportSQLiteStatement statement, ApiCredentials value) {
                 statement.bindLong(1, value.id);
                 if (value.x == null) {
                     statement.bindNull(2);
@@ -242,9 +242,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 return "UPDATE OR ABORT `Position` SET `id` = ?,`x` = ?,`y` = ? WHERE `id` = ?";
             }
         };
-        this.styleUpdateAdapter = new EntityDeletionOrUpdateAdapter<StyleEntity>(database) {
+        this.styleUpdateAdapter = new EntityDeletionOrUpdateAdapter<CardEntry>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, StyleEntity value) {
+            public void bind(SupportSQLiteStatement statement, CardEntry value) {
                 statement.bindLong(1, value.id);
                 if (value.fontSize == null) {
                     statement.bindNull(2);
@@ -278,9 +278,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 return "UPDATE OR ABORT `Style` SET `id` = ?,`fontSize` = ?,`fontFamily` = ?,`color` = ?,`bold` = ? WHERE `id` = ?";
             }
         };
-        this.backgroundUpdateAdapter = new EntityDeletionOrUpdateAdapter<BackgroundEntity>(database) {
+        this.backgroundUpdateAdapter = new EntityDeletionOrUpdateAdapter<KeyValuePair>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, BackgroundEntity value) {
+            public void bind(SupportSQLiteStatement statement, KeyValuePair value) {
                 statement.bindLong(1, value.id);
                 if (value.name == null) {
                     statement.bindNull(2);
@@ -302,9 +302,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 return "UPDATE OR ABORT `Background` SET `id` = ?,`name` = ?,`image` = ? WHERE `id` = ?";
             }
         };
-        this.typographyUpdateAdapter = new EntityDeletionOrUpdateAdapter<TypographyEntity>(database) {
+        this.typographyUpdateAdapter = new EntityDeletionOrUpdateAdapter<Typography>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, TypographyEntity value) {
+            public void bind(SupportSQLiteStatement statement, Typography value) {
                 statement.bindLong(1, value.id);
                 if (value.type == null) {
                     statement.bindNull(2);
@@ -340,9 +340,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 return "UPDATE OR ABORT `Typography` SET `id` = ?,`type` = ?,`label` = ?,`content` = ?,`visible` = ?,`positionId` = ?,`styleId` = ? WHERE `id` = ?";
             }
         };
-        this.elementsUpdateAdapter = new EntityDeletionOrUpdateAdapter<ElementsEntity>(database) {
+        this.elementsUpdateAdapter = new EntityDeletionOrUpdateAdapter<Elements>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, ElementsEntity value) {
+            public void bind(SupportSQLiteStatement statement, Elements value) {
                 statement.bindLong(1, value.id);
                 statement.bindLong(2, value.name);
                 statement.bindLong(3, value.personnelId);
@@ -360,9 +360,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 return "UPDATE OR ABORT `Elements` SET `id` = ?,`name` = ?,`personnelId` = ?,`department` = ?,`designation` = ?,`personnelImage` = ?,`cardNumber` = ? WHERE `id` = ?";
             }
         };
-        this.templateUpdateAdapter = new EntityDeletionOrUpdateAdapter<TemplateEntity>(database) {
+        this.templateUpdateAdapter = new EntityDeletionOrUpdateAdapter<Template>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, TemplateEntity value) {
+            public void bind(SupportSQLiteStatement statement, Template value) {
                 if (value.id == null) {
                     statement.bindNull(1);
                 } else {
@@ -444,7 +444,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public long insertPair(BackgroundEntity backgroundData) {
+    public long insertBackground(KeyValuePair backgroundData) {
         // setTransactionSuccessful runs only after the insert returns. If the insert throws,
         // endTransaction in finally rolls the transaction back and the exception propagates, so no
         // id is returned for a failed write.
@@ -462,7 +462,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public long insertRecord(ElementsEntity elementsData) {
+    public long insertElements(Elements elementsData) {
         this.database.beginTransaction();
         long _result;
         try {
@@ -476,7 +476,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public ElementsEntity getRecord(long id) {
+    public Elements getElementsById(long id) {
         // Only the first matching row is read. When no row has this id, null is returned, so
         // callers must handle a missing record.
         final String _sql = "SELECT * FROM Elements WHERE id IN (?)";
@@ -494,7 +494,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
             final int _cursorIndexOfDesignation = _cursor.getColumnIndexOrThrow("designation");
             final int _cursorIndexOfPersonnelImage = _cursor.getColumnIndexOrThrow("personnelImage");
             final int _cursorIndexOfCardNumber = _cursor.getColumnIndexOrThrow("cardNumber");
-            final ElementsEntity _result;
+            final Elements _result;
             if(_cursor.moveToFirst()) {
                 final long _tmpName;
                 _tmpName = _cursor.getLong(_cursorIndexOfName);
@@ -510,7 +510,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 _tmpCardNumber = _cursor.getLong(_cursorIndexOfCardNumber);
                 // The constructor takes no id, so the key is copied from the cursor right after.
                 // Without that step, the returned entity would not carry its stored key.
-                _result = new ElementsEntity(_tmpName,_tmpPersonnelId,_tmpDepartment,_tmpDesignation,_tmpPersonnelImage,_tmpCardNumber);
+                _result = new Elements(_tmpName,_tmpPersonnelId,_tmpDepartment,_tmpDesignation,_tmpPersonnelImage,_tmpCardNumber);
                 _result.id = _cursor.getLong(_cursorIndexOfId);
             } else {
                 _result = null;
@@ -526,7 +526,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public void insertConfig(TemplateEntity templateData) {
+    public void insertTemplate(Template templateData) {
         this.database.beginTransaction();
         try {
             // Nothing is returned because the key is the caller-supplied string id, not a
@@ -539,7 +539,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public void insertEntry(TypographyEntity typographyData) {
+    public void updateTypography(Typography typographyData) {
         this.database.beginTransaction();
         try {
             this.typographyUpdateAdapter.handle(typographyData);
@@ -550,7 +550,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public void insertCard(PositionEntity positionData) {
+    public void updatePosition(ApiCredentials positionData) {
         this.database.beginTransaction();
         try {
             this.positionUpdateAdapter.handle(positionData);
@@ -561,7 +561,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public void insertItem(StyleEntity styleData) {
+    public void updateStyle(CardEntry styleData) {
         this.database.beginTransaction();
         try {
             this.styleUpdateAdapter.handle(styleData);
@@ -572,7 +572,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public void deleteByKey(String templateId) {
+    public void deleteTemplate(String templateId) {
         // The shared DELETE is acquired before the transaction begins and released only after it
         // ends, inside finally. It is then free for the next call even if the delete throws.
         final SupportSQLiteStatement _stmt = this.deleteTemplateStatement.acquire();
@@ -596,7 +596,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public long insertEntryId(TypographyEntity typo) {
+    public long insertTypography(Typography typo) {
         this.database.beginTransaction();
         long _result;
         try {
@@ -610,7 +610,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public long insertCardId(PositionEntity pos) {
+    public long insertPosition(ApiCredentials pos) {
         this.database.beginTransaction();
         long _result;
         try {
@@ -623,7 +623,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public long insertItemId(StyleEntity itemData) {
+    public long insertStyle(CardEntry itemData) {
         this.database.beginTransaction();
         long _result;
         try {
@@ -636,7 +636,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public TemplateEntity getConfig(String templateId) {
+    public Template getTemplateById(String templateId) {
         // IN with a single bound value acts as an equality test, so at most the rows with this id
         // are returned.
         final String _sql = "SELECT * FROM Template WHERE id IN (?)";
@@ -657,7 +657,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
             final int _cursorIndexOfElementsId = _cursor.getColumnIndexOrThrow("elementsId");
             final int _cursorIndexOfVersion = _cursor.getColumnIndexOrThrow("version");
             final int _cursorIndexOfTextColor = _cursor.getColumnIndexOrThrow("textColor");
-            final TemplateEntity _result;
+            final Template _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpId;
                 _tmpId = _cursor.getString(_cursorIndexOfId);
@@ -673,7 +673,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 _tmpTextColor = _cursor.getString(_cursorIndexOfTextColor);
                 // Unlike the other entities, the id is passed to the constructor, because the key
                 // is a string read like any other column.
-                _result = new TemplateEntity(_tmpId,_tmpTemplateName,_tmpBackgroundId,_tmpElementsId,_tmpVersion,_tmpTextColor);
+                _result = new Template(_tmpId,_tmpTemplateName,_tmpBackgroundId,_tmpElementsId,_tmpVersion,_tmpTextColor);
             } else {
                 _result = null;
             }
@@ -685,7 +685,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public TypographyEntity getEntry(long id) {
+    public Typography getTypographyById(long id) {
         final String _sql = "SELECT * FROM Typography WHERE id IN (?)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -699,7 +699,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
             final int _cursorIndexOfVisible = _cursor.getColumnIndexOrThrow("visible");
             final int _cursorIndexOfPositionId = _cursor.getColumnIndexOrThrow("positionId");
             final int _cursorIndexOfStyleId = _cursor.getColumnIndexOrThrow("styleId");
-            final TypographyEntity _result;
+            final Typography _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpType;
                 _tmpType = _cursor.getString(_cursorIndexOfType);
@@ -722,7 +722,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 final long _tmpStyleId;
                 _tmpStyleId = _cursor.getLong(_cursorIndexOfStyleId);
                 // visible is passed as a nullable Boolean, and the id is set separately below.
-                _result = new TypographyEntity(_tmpType,_tmpLabel,_tmpContent,_tmpVisible,_tmpPositionId,_tmpStyleId);
+                _result = new Typography(_tmpType,_tmpLabel,_tmpContent,_tmpVisible,_tmpPositionId,_tmpStyleId);
                 _result.id = _cursor.getLong(_cursorIndexOfId);
             } else {
                 _result = null;
@@ -739,7 +739,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
      * unchanged.
      */
     @Override
-    public void updateConfig(TemplateEntity config) {
+    public void updateTemplate(Template config) {
         this.database.beginTransaction();
         try {
             this.templateUpdateAdapter.handle(config);
@@ -753,7 +753,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
      * Matches on the entity's id. An id with no stored row changes nothing.
      */
     @Override
-    public void updatePair(BackgroundEntity backgroundData) {
+    public void updateBackground(KeyValuePair backgroundData) {
         this.database.beginTransaction();
         try {
             this.backgroundUpdateAdapter.handle(backgroundData);
@@ -767,7 +767,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
      * Matches on the entity's id, and all seven integer columns are rewritten.
      */
     @Override
-    public void updateRecord(ElementsEntity elements) {
+    public void updateElements(Elements elements) {
         this.database.beginTransaction();
         try {
             this.elementsUpdateAdapter.handle(elements);
@@ -778,7 +778,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public void deleteRecordById(long elementsId) {
+    public void deleteElements(long elementsId) {
         final SupportSQLiteStatement _stmt = this.deleteElementsStatement.acquire();
         this.database.beginTransaction();
         try {
@@ -793,7 +793,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public PositionEntity getCard(long id) {
+    public ApiCredentials getPositionById(long id) {
         final String _sql = "SELECT * FROM Position WHERE id IN (?)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -803,7 +803,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfX = _cursor.getColumnIndexOrThrow("x");
             final int _cursorIndexOfY = _cursor.getColumnIndexOrThrow("y");
-            final PositionEntity _result;
+            final ApiCredentials _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpX;
                 _tmpX = _cursor.getString(_cursorIndexOfX);
@@ -811,7 +811,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 _tmpY = _cursor.getString(_cursorIndexOfY);
                 // Only x and y go through the constructor, and the id is assigned from the cursor
                 // next.
-                _result = new PositionEntity(_tmpX,_tmpY);
+                _result = new ApiCredentials(_tmpX,_tmpY);
                 _result.id = _cursor.getLong(_cursorIndexOfId);
             } else {
                 _result = null;
@@ -827,7 +827,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
      * Deletes from Background by id, and an id with no row changes nothing.
      */
     @Override
-    public void deleteEntry(long backgroundId) {
+    public void deleteBackground(long backgroundId) {
         final SupportSQLiteStatement _stmt = this.deleteBackgroundStatement.acquire();
         this.database.beginTransaction();
         try {
@@ -845,7 +845,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
      * Deletes from Typography by id, and an id with no row changes nothing.
      */
     @Override
-    public void deletePair(long labelId) {
+    public void deleteTypography(long labelId) {
         final SupportSQLiteStatement _stmt = this.deleteTypographyStatement.acquire();
         this.database.beginTransaction();
         try {
@@ -860,7 +860,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public BackgroundEntity getPair(long id) {
+    public KeyValuePair getBackgroundById(long id) {
         final String _sql = "SELECT * FROM Background WHERE id IN (?)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -870,13 +870,13 @@ public final class LayoutDatabaseDao implements LocalDataStore {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
             final int _cursorIndexOfImage = _cursor.getColumnIndexOrThrow("image");
-            final BackgroundEntity _result;
+            final KeyValuePair _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpName;
                 _tmpName = _cursor.getString(_cursorIndexOfName);
                 final String _tmpImage;
                 _tmpImage = _cursor.getString(_cursorIndexOfImage);
-                _result = new BackgroundEntity(_tmpName,_tmpImage);
+                _result = new KeyValuePair(_tmpName,_tmpImage);
                 _result.id = _cursor.getLong(_cursorIndexOfId);
             } else {
                 _result = null;
@@ -889,7 +889,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public StyleEntity getItem(long id) {
+    public CardEntry getStyleById(long id) {
         final String _sql = "SELECT * FROM Style WHERE id IN (?)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -901,7 +901,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
             final int _cursorIndexOfFontFamily = _cursor.getColumnIndexOrThrow("fontFamily");
             final int _cursorIndexOfColor = _cursor.getColumnIndexOrThrow("color");
             final int _cursorIndexOfBold = _cursor.getColumnIndexOrThrow("bold");
-            final StyleEntity _result;
+            final CardEntry _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpFontSize;
                 _tmpFontSize = _cursor.getString(_cursorIndexOfFontSize);
@@ -919,7 +919,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 // Same mapping as Typography.visible: nonzero is true, 0 is false, and NULL is
                 // null.
                 _tmpBold = _tmp == null ? null : _tmp != 0;
-                _result = new StyleEntity(_tmpFontSize,_tmpFontFamily,_tmpColor,_tmpBold);
+                _result = new CardEntry(_tmpFontSize,_tmpFontFamily,_tmpColor,_tmpBold);
                 _result.id = _cursor.getLong(_cursorIndexOfId);
             } else {
                 _result = null;
@@ -935,7 +935,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
      * Deletes from Position by id, and an id with no row changes nothing.
      */
     @Override
-    public void deleteCardById(long positionId) {
+    public void deletePosition(long positionId) {
         final SupportSQLiteStatement _stmt = this.deletePositionStatement.acquire();
         this.database.beginTransaction();
         try {
@@ -953,7 +953,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
      * Deletes from Style by id, and an id with no row changes nothing.
      */
     @Override
-    public void deleteItemById(long styleId) {
+    public void deleteStyle(long styleId) {
         final SupportSQLiteStatement _stmt = this.deleteStyleStatement.acquire();
         this.database.beginTransaction();
         try {

@@ -1,51 +1,51 @@
 package com.melteza.sdk;
 
 interface LocalDataStore {
-    void insertConfig(Template config);
+    void insertTemplate(Template config);
 
-    long insertRecord(Elements record);
+    long insertElements(Elements record);
 
-    void insertCard(ApiCredentials card);
+    void updatePosition(ApiCredentials card);
 
-    void insertEntry(Typography entry);
+    void updateTypography(Typography entry);
 
-    void insertItem(CardEntry item);
+    void updateStyle(CardEntry item);
 
-    long insertCardId(ApiCredentials card);
+    long insertPosition(ApiCredentials card);
 
-    long insertItemId(CardEntry item);
+    long insertStyle(CardEntry item);
 
-    long insertEntryId(Typography entry);
+    long insertTypography(Typography entry);
 
-    Template getConfig(String type);
+    Template getTemplateById(String type);
 
-    Elements getRecord(long id);
+    Elements getElementsById(long id);
 
-    ApiCredentials getCard(long id);
+    ApiCredentials getPositionById(long id);
 
-    Typography getEntry(long id);
+    Typography getTypographyById(long id);
 
-    CardEntry getItem(long id);
+    CardEntry getStyleById(long id);
 
-    void updateConfig(Template config);
+    void updateTemplate(Template config);
 
-    void updateRecord(Elements record);
+    void updateElements(Elements record);
 
-    void deleteByKey(String key);
+    void deleteTemplate(String key);
 
-    void deleteRecordById(long id);
+    void deleteElements(long id);
 
-    void deleteCardById(long id);
+    void deletePosition(long id);
 
-    void deleteEntry(long id);
+    void deleteBackground(long id);
 
-    void deleteItemById(long id);
+    void deleteStyle(long id);
 
-    public void deletePair(long id);
+    public void deleteTypography(long id);
 
-    public void updatePair(KeyValuePair keyValuePair);
+    public void updateBackground(KeyValuePair keyValuePair);
 
-    public KeyValuePair getPair(long id);
+    public KeyValuePair getBackgroundById(long id);
 
-    public long insertPair(KeyValuePair keyValuePair);
+    public long insertBackground(KeyValuePair keyValuePair);
 }

@@ -130,7 +130,7 @@ final public class NFCService extends HostApduService {
                 cardNumberBytes
         );
 
-        byte[] checksum = Checksum.compute(bytes);
+        byte[] checksum = Checksum.calculate(bytes);
         bytes = ByteUtils.concat(bytes, checksum);
 
         try {
@@ -163,7 +163,7 @@ final public class NFCService extends HostApduService {
                 cardNumberBytes
         );
 
-        byte[] checksum = Checksum.compute(bytes);
+        byte[] checksum = Checksum.calculate(bytes);
         bytes = ByteUtils.concat(bytes, checksum);
 
         try {

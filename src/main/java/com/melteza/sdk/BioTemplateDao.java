@@ -1,11 +1,11 @@
 package com.melteza.sdk;
 
-interface BioTemplateStore {
+interface BioTemplateDao {
     BioTemplate getTemplate(String cardNumber, int bioType);
 
     void saveTemplate(BioTemplate template);
 
     void deleteTemplates(String cardNumber);
 
-    void addTemplate(String cardNumber, int bioType, String feature, int featureLength);
+    void addTemplate(String feature, int featureLength, String cardNumber, int bioType);
 }
