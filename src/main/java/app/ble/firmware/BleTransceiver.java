@@ -58,6 +58,7 @@ public class BleTransceiver {
             return new ResponseData(null, 206);
         }
 
+        responseData = null;
         int ret = writeBatchData(bleDevice, data, timeout);
         ResponseData responseBeanEx = ret != 0 ? new ResponseData(null, ret)
                 : new ResponseData(responseData, 0);
@@ -77,6 +78,8 @@ public class BleTransceiver {
         try {
             writeLatch = new CountDownLatch(1);
             writeErrorCode = 203;
+            receiveLatch = new CountDownLatch(1);
+            receiveErrorCode = 203;
 
             long timeStart = System.currentTimeMillis();
             LogHelper.d("writeData size: " + data.length +
@@ -92,8 +95,6 @@ public class BleTransceiver {
             }
             ret = writeErrorCode;
             if (ret == 0) {
-                receiveLatch = new CountDownLatch(1);
-                receiveErrorCode = 203;
                 receiveLatch.await(timeout, TimeUnit.MILLISECONDS);
                 ret = receiveErrorCode;
                 if (ret != 0) {
@@ -131,6 +132,8 @@ public class BleTransceiver {
         try {
             writeLatch = new CountDownLatch(1);
             writeErrorCode = 203;
+            receiveLatch = new CountDownLatch(1);
+            receiveErrorCode = 203;
 
             long timeStart = System.currentTimeMillis();
             LogHelper.d("writeBatchData size: " + data.length);
@@ -146,8 +149,6 @@ public class BleTransceiver {
 
             ret = writeErrorCode;
             if (ret == 0) {
-                receiveLatch = new CountDownLatch(1);
-                receiveErrorCode = 203;
                 receiveLatch.await(timeout, TimeUnit.MILLISECONDS);
                 ret = receiveErrorCode;
                 if (ret != 0) {
