@@ -34,6 +34,7 @@ public class CredentialVerificationTest {
         for (Class<?> c : new Class<?>[]{CredentialVerification.class, AppDatabaseProvider.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
+            if (f.get(null) instanceof AppDatabase) ((AppDatabase) f.get(null)).close();
             f.set(null, null);
         }
         AppPrefs.putString2(ctx, "ACMSServer", "http://127.0.0.1:9/");
