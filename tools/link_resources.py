@@ -138,6 +138,8 @@ def stable_ids(r_java, out):
         if m.group(1) == 'styleable':
             continue
         for n, v in re.findall(r'public static int (\w+) = (0x[0-9a-fA-F]+);', m.group(2)):
+            if m.group(1) == 'style':
+                n = n.replace('_', '.')  # R.java spells Theme.JaldelorId as Theme_JaldelorId
             lines.append('%s:%s/%s = %s' % (APP_PACKAGE, m.group(1), n, v))
     with open(out, 'w') as f:
         f.write('\n'.join(lines) + '\n')
@@ -209,7 +211,7 @@ def link(a, app_res, manifest, r_java, assets, apk):
     shutil.rmtree(a.java_out, ignore_errors=True)
     os.makedirs(a.java_out)
     cmd = ['aapt2', 'link', '-o', apk, '--manifest', manifest, '-I', FRAMEWORK_RES, '-I', extras,
-           '--auto-add-overlay', '--stable-ids', ids, '--java', a.java_out,
+           '--auto-add-overlay', '--stable-ids', ids, '--java', a.java_out, '-0', 'pdf',
            '--extra-packages', ':'.join(packages + APP_EXTRA_PACKAGES),
            '--output-text-symbols', os.path.join(a.work, 'R.txt'), '--emit-ids', os.path.join(a.work, 'ids.txt')]
     if os.path.isdir(assets):
