@@ -37,7 +37,7 @@ open class BaseActivity : AppCompatActivity() {
 
     private val tag = BaseActivity::class.java.simpleName
     private var isDeviceListSelected = false
-    var userPreferences: UserPreferences? = null
+    @JvmField var userPreferences: UserPreferences? = null
 
     var isNotificationReceived = false
     private var isReceiverRegistered = false

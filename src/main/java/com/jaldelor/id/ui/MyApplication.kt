@@ -37,7 +37,7 @@ class MyApplication : Application(), DefaultLifecycleObserver,
     override fun onCreate() {
         // Hilt injects userPreferences during super.onCreate(), so every use of it must come after
         // this call.
-        super.onCreate()
+        super<Application>.onCreate()
         instance = this
         updateTheme()
         registerActivityLifecycleCallbacks(this)

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.addTextChangedListener
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.jaldelor.id.R
 import com.google.android.material.textfield.TextInputLayout
 
@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout
  */
 @BindingAdapter("app:setVisibilityGone")
 fun View.setVisibilityGone(liveData: LiveData<Boolean>?) {
-    val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+    val lifecycleOwner = findViewTreeLifecycleOwner()
 
     if (lifecycleOwner != null && liveData != null)
         liveData.observe(lifecycleOwner) {
@@ -30,7 +30,7 @@ fun View.setVisibilityGone(liveData: LiveData<Boolean>?) {
 
 @BindingAdapter("app:setTextLiveData")
 fun TextView.setTextLiveData(liveData: LiveData<String>?) {
-    val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+    val lifecycleOwner = findViewTreeLifecycleOwner()
     if (lifecycleOwner != null && liveData != null)
         liveData.observe(lifecycleOwner) {
             text = it

@@ -36,7 +36,7 @@ class DialogInputOptions(
         mDataBinding.text = text
         mDataBinding.input = length
         setContentView(mDataBinding.root)
-        window?.setLayout(Utils.deviceWidth, WindowManager.LayoutParams.WRAP_CONTENT)
+        window?.setLayout(Utils.getDeviceWidth(), WindowManager.LayoutParams.WRAP_CONTENT)
         // A transparent window background lets the layout's own background show instead of the
         // default dialog frame.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -114,7 +114,7 @@ object Utils {
         }
     }
 
-    interface ToastCallback {
+    fun interface ToastCallback {
         fun onDismiss()
     }
 
@@ -274,7 +274,7 @@ object Utils {
     }
 
     fun showCustomMessage(
-        bleDevice: BleDevice<*>?, mode: String, code: Int, context: Context, activity: Activity?
+        bleDevice: BleDevice?, mode: String, code: Int, context: Context, activity: Activity?
     ) {
         // Kept in the object so that showDisplayMessage can raise a Toast when no activity is
         // given.
@@ -314,7 +314,7 @@ object Utils {
     }
 
     private fun showDisplayMessage(
-        bleDevice: BleDevice<*>?, activity: Activity?, error: String
+        bleDevice: BleDevice?, activity: Activity?, error: String
     ) {
         if (bleDevice != null) {
             // With a device, the message is posted to the main looper and the device name is
@@ -417,7 +417,7 @@ object Utils {
     }
 
     fun setModelImage(
-        bleDevice: com.quatetor.connect.sdk.BleDevice<*>,
+        bleDevice: com.quatetor.connect.sdk.BleDevice,
         model: String?,
         imageView: ImageView?
     ) {

@@ -13,5 +13,5 @@ internal suspend fun saveDeviceSelected(
     Log.d("MyApplication",type.toString())
     // Keeps AppState's flag equal to the value just written to preferences, so both hold the same
     // selection.
-    MyApplication.AppState.setDeviceListSelected(type)
+    MyApplication.AppState.isDeviceListSelected = type
 }

@@ -233,7 +233,7 @@ class UserPreferences @Inject constructor(
 
     fun getCurrentItem(context: Context) =
         runBlocking {
-            context.mDataStore.data.first()[CURRENT_ITEM]
+            context.mDataStore.data.first()[CURRENT_ITEM] ?: ""
         }
 
     suspend fun saveDeeplink(type: Boolean) {
@@ -331,6 +331,7 @@ class UserPreferences @Inject constructor(
          * process.
          */
         private val Context.mDataStore: DataStore<Preferences> by preferencesDataStore(name = "e_price_label_preference")
+        fun getMDataStore(context: Context) = context.mDataStore
         val THEME_PREFERENCE = stringPreferencesKey("setting_ThemePreference")
         val PARAMETER_RUN_MODE = stringPreferencesKey("parameter_run_mode")
         val PARAMETER_DEVICE_ACCESS_MODE =

@@ -290,7 +290,7 @@ class ActivationActivity : BaseActivity(), CredentialActivationCallback {
             0 -> {
                 // RESULT_OK is set and the activity finished only from the snackbar callback,
                 // after the message has been shown.
-                Utils.showCustomSnackBar(this, getString(R.string.card_activation_successful), callback = {
+                Utils.showCustomSnackBar(this, getString(R.string.card_activation_successful), listener = {
                     setResult(Activity.RESULT_OK)
                     finishAfterTransition()
                 })

@@ -11,6 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import com.jaldelor.id.R
 import com.jaldelor.id.databinding.ActivityAccessTermsOfUseBinding
+import com.jaldelor.id.ui.BaseActivity
 import com.jaldelor.id.ui.mainPage.MainActivity
 import com.jaldelor.id.utils.Constants
 import com.jaldelor.id.utils.Utils

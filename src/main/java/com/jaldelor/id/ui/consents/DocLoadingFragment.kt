@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.jaldelor.id.R
 import com.jaldelor.id.databinding.FragmentPrivacyPolicyBinding
+import com.jaldelor.id.ui.BaseFragment
 import com.jaldelor.id.utils.Constants
 import com.jaldelor.id.view.pdfViewer.PdfViewer
 import com.jaldelor.id.view.pdfViewer.utils.PdfPageQuality

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.jaldelor.id.R
 import com.jaldelor.id.databinding.ActivityDocumentViewBinding
+import com.jaldelor.id.ui.BaseActivity
 import com.jaldelor.id.utils.Constants
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -496,8 +496,8 @@ class MainActivity : Hilt_MainActivity() {
         setLanguage(this)
         mDataBinding.drawerLayout.close()
         /*Return to the credentials screen after a notification was received*/
-        if (isNotificationReceived()) {
-            setNotificationReceived(false)
+        if (isNotificationReceived) {
+            isNotificationReceived = false
             Log.d(tag, "CredentialFragment2")
             setCurrentFragment(CredentialFragment())
             mDataBinding.mainView.title.text = getString(R.string.credentials)

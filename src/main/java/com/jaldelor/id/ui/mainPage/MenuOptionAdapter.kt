@@ -47,7 +47,7 @@ constructor(
     }
 
     fun addMenu(
-        list: ArrayList<MenuOptions>,
+        list: List<MenuOptions>,
         callback: OnMenuSelect
     ) {
         // The whole list and the callback are replaced on every call, so a full
@@ -65,7 +65,7 @@ constructor(
             dataBinding.executePendingBindings()
         }
     }
-    interface OnMenuSelect {
+    fun interface OnMenuSelect {
         fun onItemClick(position: Int)
     }
     fun getSelectedPosition() = selectedIndex

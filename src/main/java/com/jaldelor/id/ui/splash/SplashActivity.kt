@@ -7,6 +7,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.jaldelor.id.R
+import com.jaldelor.id.ui.BaseActivity
 import com.jaldelor.id.ui.consents.AccessTermsOfUseActivity
 import com.jaldelor.id.ui.mainPage.MainActivity
 import com.google.firebase.FirebaseApp

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.viewpager2.widget.ViewPager2
 import com.jaldelor.id.R
 import com.jaldelor.id.databinding.ActivityWizzardIntroBinding
+import com.jaldelor.id.ui.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.abs
 

@@ -151,14 +151,14 @@ class QRCodeScanActivity : BaseActivity(), View.OnClickListener {
             message,
             "",
             okButtonText,
-            positiveButtonClickListener = {
+            rightButtonClick = {
                 openAppDetails()
                 it.dismiss()
             },
-            negativeButtonClickListener = {
+            leftButtonClick = {
                 it.dismiss()
             },
-            neutralButtonClickListener = {
+            closeButtonClick = {
                 it.dismiss()
             })
 

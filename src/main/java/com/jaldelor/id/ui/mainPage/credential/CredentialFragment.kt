@@ -83,7 +83,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
     CardAdapter.OnItemClickListener,
     CredentialActivationCallback {
 
-    private val tag = CredentialFragment::class.java.simpleName
+    internal val tag = CredentialFragment::class.java.simpleName
     private var credential: CardListDataItem? = null
     private var isLoading = false
 
@@ -96,7 +96,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
 
     @Inject
     lateinit var mAdapter: CardAdapter
-    private val mViewModel: CredentialViewModel by activityViewModels()
+    internal val mViewModel: CredentialViewModel by activityViewModels()
     private var isCardMode = false
     private var isRemoteMode = false
     internal var qrRefreshInterval = 1000
@@ -153,7 +153,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         pageWidth = resources.displayMetrics.widthPixels
-        mViewModel.setFragmentAdded(true)
+        mViewModel.fragmentAdded = true
 
         initializeView()
         // initializeListener also creates permissionsHelper and registers the observers, so it
@@ -492,7 +492,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
         AppVersionHelper(mContext!!).apply {
             // currentVersionCode is read before the store lookup starts; the lookup answers
             // through onVersionCodeReceived or onError.
-            currentVersionCode = currentAppVersionCode
+            currentVersionCode = getCurrentAppVersionCode()
             getAvailableVersionCode(this@CredentialFragment)
         }
 
@@ -772,7 +772,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
                 val credentialListItem =
                     mViewModel.cardListItem[mDataBinding.cardViewPager.currentItem]
                 // scan records whether a QR image exists before qrCodeImage is cleared below.
-                credentialListItem.scan = isQrCodeImagePresent(credentialListItem)
+                credentialListItem.isScan = isQrCodeImagePresent(credentialListItem)
                 runBlocking {
                     userPreferences.saveCardItem(mDataBinding.cardViewPager.currentItem.toString())
                 }
@@ -948,7 +948,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.setFragmentAdded(false)
+        mViewModel.fragmentAdded = false
         stopHandler()
         if (isQRBrightness) {
             try {

@@ -37,7 +37,7 @@ internal suspend fun CredentialFragment.refreshQrCodes(scope: CoroutineScope) {
                 // Fetching the QR code runs on the IO dispatcher, off the main thread.
                 val qrCode: QRCode = withContext(Dispatchers.IO) {
 
-                    loadQrCode(copy, index)
+                    encodeCardQrCode(this@refreshQrCodes, copy, index)
 
                 }
 
@@ -76,7 +76,7 @@ internal suspend fun CredentialFragment.refreshQrCodes(scope: CoroutineScope) {
                     // The bitmap is built on the IO dispatcher; the adapter is notified
                     // afterwards.
                     withContext(Dispatchers.IO) {
-                        loadQrImage(copy, index, qrCode)
+                        setCardQrCodeImage(copy, index, qrCode, this@refreshQrCodes)
                     }
 
                     requireActivity().runOnUiThread {

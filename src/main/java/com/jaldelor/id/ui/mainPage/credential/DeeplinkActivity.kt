@@ -13,8 +13,6 @@ import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint
 class DeeplinkActivity : Hilt_DeeplinkActivity() {
-    @Inject
-    lateinit var userPreferences: UserPreferences
     var data: Uri? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,7 +27,7 @@ class DeeplinkActivity : Hilt_DeeplinkActivity() {
         // Blocks the main thread until the flag is saved, so it is stored before MainActivity is
         // started.
         runBlocking {
-            userPreferences.saveDeeplink(true)
+            userPreferences?.saveDeeplink(true)
         }
         val intentMain = Intent(this, MainActivity::class.java)
         val bundle = Bundle()

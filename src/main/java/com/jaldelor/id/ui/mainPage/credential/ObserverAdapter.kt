@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverAdapter(val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     /**
      * Two adapters wrapping the same function are equal; hashCode follows that function to stay
@@ -15,9 +15,9 @@ class ObserverAdapter(val function: (Any?) -> Unit) : Observer<Any?>, FunctionAd
      */
     override fun equals(other: Any?): Boolean =
         if (other !is Observer<*> || other !is FunctionAdapter) false
-        else functionDelegate == other.functionDelegate
+        else getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     override fun onChanged(value: Any?) = function(value)
 }

@@ -2,7 +2,7 @@ package com.jaldelor.id.ui.mainPage.parameters
 
 import kotlinx.coroutines.runBlocking
 
-private fun ParametersFragment.applyBluetoothCardMode(isChecked: Boolean) {
+internal fun ParametersFragment.applyBluetoothCardMode(isChecked: Boolean) {
     isCardModeEnabled = isChecked
     // runBlocking waits for the save to finish, so checkPermissions runs after the mode is stored.
     runBlocking {

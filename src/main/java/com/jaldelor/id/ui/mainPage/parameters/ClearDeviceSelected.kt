@@ -3,6 +3,6 @@ package com.jaldelor.id.ui.mainPage.parameters
 /**
  * Stores false as the device-selected flag; selectDevice stores true.
  */
-private suspend fun ParametersFragment.clearDeviceSelected() {
+internal suspend fun ParametersFragment.clearDeviceSelected() {
     userPreferences.saveDeviceSelected(false)
 }

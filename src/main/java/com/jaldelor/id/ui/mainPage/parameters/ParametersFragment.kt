@@ -130,11 +130,11 @@ class ParametersFragment : Hilt_ParametersFragment(R.layout.fragment_parameters)
                 // runBlocking makes the UI thread wait until the preference write finishes before
                 // the listener returns.
                 runBlocking {
-                    userPreferences.saveQrRefreshOn(true)
+                    saveQrRefreshOn(this@ParametersFragment)
                 }
             } else {
                 runBlocking {
-                    userPreferences.saveQrRefreshOff(false)
+                    saveQrRefreshOff(this@ParametersFragment)
                 }
             }
         }
@@ -150,21 +150,21 @@ class ParametersFragment : Hilt_ParametersFragment(R.layout.fragment_parameters)
             if (isChecked) {
                 val nfcAdapter = (activity?.getSystemService(Context.NFC_SERVICE) as NfcManager?)?.defaultAdapter
                 if (nfcAdapter != null && nfcAdapter.isEnabled) {
-                    runBlocking { userPreferences.saveNfcEnabled(true)}
+                    runBlocking { saveNfcOn(this@ParametersFragment)}
                     val verificationSDK = CredentialVerification.getInstance(requireContext())
                     verificationSDK.turnNfcFunOn()
                 } else if (nfcAdapter != null && !nfcAdapter.isEnabled) {
                     turnOnNfc()
                     // Unchecking the switch from inside its own listener fires the listener again
                     // with isChecked false. That second call runs turnNfcFunOff and
-                    // saveNfcOff(true).
+                    // saveNfcOff.
                     mDataBinding.switchNfcMode.isChecked = false
                     runBlocking {
-                        userPreferences.saveNfcDisabled(false)
+                        saveNfcOffRetry(this@ParametersFragment)
                     }
                 } else {
                     runBlocking {
-                        userPreferences.saveNfcUnsupported(false)
+                        saveNfcOffFallback(this@ParametersFragment)
                     }
                     activity?.let {
                         Utils.showCustomSnackBar(
@@ -179,7 +179,7 @@ class ParametersFragment : Hilt_ParametersFragment(R.layout.fragment_parameters)
                 val verificationSDK = CredentialVerification.getInstance(requireContext())
                 verificationSDK.turnNfcFunOff()
                 runBlocking {
-                    userPreferences.saveNfcOff(true)
+                    saveNfcOff(this@ParametersFragment)
                 }
             }
         }
@@ -205,7 +205,7 @@ class ParametersFragment : Hilt_ParametersFragment(R.layout.fragment_parameters)
                 if (currentTime - lastRequestTime <= 500) {
                     handler.postDelayed({
                         CoroutineScope(Dispatchers.IO).launch {
-                            startCardVerification(isChecked)
+                            applyBluetoothCardMode(isChecked)
                         }
 
                     }, 500)
@@ -319,7 +319,7 @@ class ParametersFragment : Hilt_ParametersFragment(R.layout.fragment_parameters)
             if (isChecked) {
                 CredentialVerification.getInstance(activity)
                     .setRunMode(BLERunMode.FOREGROUND_MODE)
-                runBlocking { userPreferences.saveForegroundRunMode(Constants.ParameterRunMode.FOREGROUND.result) }
+                runBlocking { saveForegroundMode(this@ParametersFragment) }
                 // Exclusion between the two radio buttons is done by hand. Unchecking the other
                 // button fires its listener with false, which does nothing here.
                 mDataBinding.rbBackgroundIcon.isChecked = false
@@ -331,7 +331,7 @@ class ParametersFragment : Hilt_ParametersFragment(R.layout.fragment_parameters)
             if (isChecked) {
                 CredentialVerification.getInstance(activity)
                     .setRunMode(BLERunMode.BACKGROUND_MODE)
-                runBlocking { userPreferences.saveBackgroundRunMode(Constants.ParameterRunMode.BACKGROUND.result) }
+                runBlocking { saveBackgroundMode(this@ParametersFragment) }
                 mDataBinding.rbForegroundIcon.isChecked = false
                 Log.d(tag, BLERunMode.BACKGROUND_MODE.toString())
             }
@@ -345,7 +345,7 @@ class ParametersFragment : Hilt_ParametersFragment(R.layout.fragment_parameters)
             // its own flags before the mode below is saved.
             mDataBinding.rbAutoDetectionIcon.isChecked = true
             runBlocking {
-                userPreferences.saveAutoDetectionMode(Constants.ParameterDeviceAccessMode.AUTO_DETECTION.result)
+                saveAutoDetectionMode()
             }
             Log.d(tag, "1" + userPreferences.getDeviceListSelected(requireContext()))
         }
@@ -353,25 +353,25 @@ class ParametersFragment : Hilt_ParametersFragment(R.layout.fragment_parameters)
             mDataBinding.rbDeviceListIcon.isChecked = true
 
 
-            runBlocking { userPreferences.saveDeviceListMode(Constants.ParameterDeviceAccessMode.DEVICE_LIST.result) }
+            runBlocking { saveDeviceListMode() }
             Log.d(tag, "1" + userPreferences.getDeviceListSelected(requireContext()))
         }
 
         mDataBinding.rbAutoDetectionIcon.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 runBlocking {
-                    userPreferences.saveAutoDetectionOn(true)
+                    clearDeviceSelected()
                 }
                 // Unchecking device list fires its listener with false, which does nothing. The
                 // earlier uncheck of this button, in turn, runs the auto detection listener's else
                 // branch.
                 mDataBinding.rbDeviceListIcon.isChecked = false
                 runBlocking {
-                    userPreferences.saveDeviceListOff(false)
+                    clearDeviceSelected()
                 }
             } else {
                 runBlocking {
-                    userPreferences.saveAutoDetectionOff(false)
+                    selectDevice()
                 }
             }
             Log.d(tag, "1" + userPreferences.getDeviceListSelected(requireContext()))
@@ -380,7 +380,7 @@ class ParametersFragment : Hilt_ParametersFragment(R.layout.fragment_parameters)
         mDataBinding.rbDeviceListIcon.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 runBlocking {
-                    userPreferences.saveDeviceListOn(true)
+                    selectDevice()
                 }
                 mDataBinding.rbAutoDetectionIcon.isChecked = false
             }
@@ -490,8 +490,8 @@ class ParametersFragment : Hilt_ParametersFragment(R.layout.fragment_parameters)
         // the UI thread and cancelled with the fragment's lifecycle.
         mainHandler.post {
             lifecycleScope.launch {
-                onVerificationResult(
-                    code, mode, bleDevice
+                showBleVerificationResult(
+                    this@ParametersFragment, code, mode, bleDevice
                 )
             }
         }

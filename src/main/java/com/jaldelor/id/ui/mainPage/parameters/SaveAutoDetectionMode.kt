@@ -5,6 +5,6 @@ import com.jaldelor.id.utils.Constants
 /**
  * Access mode is stored as text: the string form of AUTO_DETECTION's result.
  */
-private suspend fun ParametersFragment.saveAutoDetectionMode() {
+internal suspend fun ParametersFragment.saveAutoDetectionMode() {
     userPreferences.saveDeviceAccessMode(Constants.ParameterDeviceAccessMode.AUTO_DETECTION.result.toString())
 }

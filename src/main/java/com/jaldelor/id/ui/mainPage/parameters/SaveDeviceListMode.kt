@@ -5,6 +5,6 @@ import com.jaldelor.id.utils.Constants
 /**
  * Stored as DEVICE_LIST's result in string form, so readers must compare strings.
  */
-private suspend fun ParametersFragment.saveDeviceListMode() {
+internal suspend fun ParametersFragment.saveDeviceListMode() {
     userPreferences.saveDeviceAccessMode(Constants.ParameterDeviceAccessMode.DEVICE_LIST.result.toString())
 }

@@ -3,7 +3,7 @@ package com.jaldelor.id.ui.mainPage.parameters
 import androidx.lifecycle.lifecycleScope
 import com.jaldelor.id.utils.Constants
 
-private fun saveForegroundMode(fragment: ParametersFragment) =
+internal fun saveForegroundMode(fragment: ParametersFragment) =
     fragment.lifecycleScope.launchWhenCreated {
         // Run mode is persisted as the string form of the enum's result value.
         fragment.userPreferences.saveRunMode(Constants.ParameterRunMode.FOREGROUND.result.toString())

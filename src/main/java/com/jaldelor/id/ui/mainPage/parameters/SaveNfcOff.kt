@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 /**
  * Lifecycle-scoped, so the NFC-off write is dropped if the fragment is destroyed first.
  */
-private fun saveNfcOff(fragment: ParametersFragment) =
+internal fun saveNfcOff(fragment: ParametersFragment) =
     fragment.lifecycleScope.launchWhenCreated {
         fragment.userPreferences.saveNfc(false)
     }

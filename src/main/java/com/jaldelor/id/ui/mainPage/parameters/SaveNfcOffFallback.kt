@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 /**
  * Stores NFC off, cancelled along with the fragment's lifecycle scope.
  */
-private fun saveNfcOffFallback(fragment: ParametersFragment) =
+internal fun saveNfcOffFallback(fragment: ParametersFragment) =
     fragment.lifecycleScope.launchWhenCreated {
         fragment.userPreferences.saveNfc(false)
     }

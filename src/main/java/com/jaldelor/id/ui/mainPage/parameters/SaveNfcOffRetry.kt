@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 /**
  * Stores NFC off, tied to the fragment lifecycle like the plain off variant.
  */
-private fun saveNfcOffRetry(fragment: ParametersFragment) =
+internal fun saveNfcOffRetry(fragment: ParametersFragment) =
     fragment.lifecycleScope.launchWhenCreated {
         fragment.userPreferences.saveNfc(false)
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
  * Runs on the fragment's lifecycle scope, so the write is cancelled if the fragment is destroyed
  * first.
  */
-private fun saveNfcOn(fragment: ParametersFragment) =
+internal fun saveNfcOn(fragment: ParametersFragment) =
     fragment.lifecycleScope.launchWhenCreated {
         fragment.userPreferences.saveNfc(true)
     }

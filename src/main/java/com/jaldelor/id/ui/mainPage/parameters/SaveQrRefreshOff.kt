@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 /**
  * Lifecycle-scoped: waits until the fragment is created, is cancelled on destroy.
  */
-private fun saveQrRefreshOff(fragment: ParametersFragment) =
+internal fun saveQrRefreshOff(fragment: ParametersFragment) =
     fragment.lifecycleScope.launchWhenCreated {
         fragment.userPreferences.saveQRRefresh(false)
     }

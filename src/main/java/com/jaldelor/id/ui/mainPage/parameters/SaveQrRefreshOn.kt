@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 /**
  * Lifecycle-scoped: waits until the fragment is created, is cancelled on destroy.
  */
-private fun saveQrRefreshOn(fragment: ParametersFragment) =
+internal fun saveQrRefreshOn(fragment: ParametersFragment) =
     fragment.lifecycleScope.launchWhenCreated {
         fragment.userPreferences.saveQRRefresh(true)
     }

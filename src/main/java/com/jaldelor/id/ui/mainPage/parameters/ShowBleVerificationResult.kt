@@ -7,7 +7,7 @@ import com.jaldelor.id.utils.Utils
 /**
  * Shows the verification message and vibrates on success (code 0).
  */
-private fun showBleVerificationResult(
+internal fun showBleVerificationResult(
     fragment : ParametersFragment
     , code: Int
     , mode: BLEVerificationMode?

@@ -19,8 +19,6 @@ class ActivityFullScreenQRCode : Hilt_ActivityFullScreenQRCode(), View.OnClickLi
 
     private lateinit var mDataBinding: ActivityFullScreenQrcode2Binding
 
-    @Inject
-    lateinit var userPreferences: UserPreferences
     private val tag: String = "ActivityFullScreenQRCode"
 
     private var cardNumber = ""

@@ -29,6 +29,7 @@ import com.melteza.sdk.CredentialVerification
 import com.jaldelor.id.R
 import com.jaldelor.id.databinding.ActivityCredentialInfoBinding
 import com.jaldelor.id.model.CardListDataItem
+import com.jaldelor.id.ui.BaseActivity
 import com.jaldelor.id.ui.mainPage.credential.credentialInfo.bioCodeActivation.ActivityBioActivation
 import com.jaldelor.id.utils.CredentialUtils
 import com.jaldelor.id.utils.CustomNotification
@@ -236,7 +237,6 @@ class CredentialInfoActivity : BaseActivity(), OnBackPressedDispatcherOwner {
                         Utils.showCustomSnackBar(
                             this@CredentialInfoActivity,
                             getString(R.string.you_cannot_disable_your_default_card),
-                            isError = true
                         )
                         // Setting the switch back to checked fires this listener again with
                         // isChecked true, and that second call takes the else branch.
@@ -262,7 +262,7 @@ class CredentialInfoActivity : BaseActivity(), OnBackPressedDispatcherOwner {
                             checkCardModeisEnabled()
                         // runBlocking holds the main thread until the preference write finishes.
                         runBlocking {
-                            getUserPreferences()?.saveCardItem("0")
+                            userPreferences?.saveCardItem("0")
                         }
                     }
                 }
@@ -272,7 +272,7 @@ class CredentialInfoActivity : BaseActivity(), OnBackPressedDispatcherOwner {
                         runBlocking {
                             // The preference key is the card number plus a suffix, for example
                             // "1234isQRMode", so each card keeps its own setting.
-                            getUserPreferences()?.saveBoolean(
+                            userPreferences?.saveBoolean(
                                 this@CredentialInfoActivity,
                                 it1 + "isQRMode",
                                 isChecked
@@ -285,7 +285,7 @@ class CredentialInfoActivity : BaseActivity(), OnBackPressedDispatcherOwner {
                     it.cardNumber?.let { cardNumber ->
                         // Save the new remote mode state
                         runBlocking {
-                            getUserPreferences()?.saveBoolean(
+                            userPreferences?.saveBoolean(
                                 this@CredentialInfoActivity,
                                 cardNumber + "isRemoteMode",
                                 isChecked
@@ -385,10 +385,10 @@ class CredentialInfoActivity : BaseActivity(), OnBackPressedDispatcherOwner {
             val dialogDeleteCard = DialogAlert(
                 context = this,
                 title = getString(R.string.delete_credential_),
-                description = getString(R.string.delete_card_msg),
-                dismissBtnTitle = getString(R.string.cancel),
-                okBtnTitle = getString(R.string.delete),
-                onClickOkButton = { dialog ->
+                message = getString(R.string.delete_card_msg),
+                btnLeft = getString(R.string.cancel),
+                btnRight = getString(R.string.delete),
+                rightButtonClick = { dialog ->
                     mViewModel.cardDetail.value?.cardNumber?.let { it1 ->
                         //Delete card
                         deleteCredential(it1)
@@ -397,13 +397,13 @@ class CredentialInfoActivity : BaseActivity(), OnBackPressedDispatcherOwner {
                         // below still runs.
                         closeActivity(RESULT_OK, true)
                         runBlocking {
-                            getUserPreferences()?.saveCardItem("0")
+                            userPreferences?.saveCardItem("0")
                         }
                     }
                 }, {
                     it.dismiss()
                 },
-                onClickCloseIcon = { it.dismiss() } // Close the dialog.
+                closeButtonClick = { it.dismiss() } // Close the dialog.
             )
             // The dialog can only be closed through its buttons or close icon.
             dialogDeleteCard.setCancelable(false)
@@ -423,7 +423,7 @@ class CredentialInfoActivity : BaseActivity(), OnBackPressedDispatcherOwner {
                     mViewModel.cardDetail.value?.cardNumber?.let { it1 ->
                         // Save the alias for this card
                         runBlocking {
-                            getUserPreferences()?.saveString(
+                            userPreferences?.saveString(
                                 this@CredentialInfoActivity,
                                 it1 + "aliasName",
                                 level
@@ -431,8 +431,8 @@ class CredentialInfoActivity : BaseActivity(), OnBackPressedDispatcherOwner {
                         }
                     }
                     Utils.showCustomSnackBar(
-                        context = this,
-                        message = getString(R.string.successfully_saved)
+                        activity = this,
+                        text = getString(R.string.successfully_saved)
                     )
                 }).show()
         }
@@ -549,7 +549,7 @@ class CredentialInfoActivity : BaseActivity(), OnBackPressedDispatcherOwner {
             if (isDefaultCard.cardNumber == cardNumber)
                 // Verification stops only when the deleted card was the default and card mode is
                 // on.
-                getUserPreferences()?.let { if (it.isCardMode(this)) CredentialUtils.stopVerification(this)  }
+                userPreferences?.let { if (it.isCardMode(this)) CredentialUtils.stopVerification(this)  }
     }
 
     //Close activity
