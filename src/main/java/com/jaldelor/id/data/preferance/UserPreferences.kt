@@ -331,7 +331,7 @@ class UserPreferences @Inject constructor(
          * process.
          */
         private val Context.mDataStore: DataStore<Preferences> by preferencesDataStore(name = "e_price_label_preference")
-        fun getMDataStore(context: Context) = context.mDataStore
+        @JvmName("dataStoreOf") fun getMDataStore(context: Context) = context.mDataStore
         val THEME_PREFERENCE = stringPreferencesKey("setting_ThemePreference")
         val PARAMETER_RUN_MODE = stringPreferencesKey("parameter_run_mode")
         val PARAMETER_DEVICE_ACCESS_MODE =
