@@ -21,7 +21,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class MyApplication : Application(), DefaultLifecycleObserver,
+class MyApplication : Hilt_MyApplication(), DefaultLifecycleObserver,
     Application.ActivityLifecycleCallbacks {
 
     object AppState {
@@ -37,7 +37,7 @@ class MyApplication : Application(), DefaultLifecycleObserver,
     override fun onCreate() {
         // Hilt injects userPreferences during super.onCreate(), so every use of it must come after
         // this call.
-        super.onCreate()
+        super<Hilt_MyApplication>.onCreate()
         instance = this
         updateTheme()
         registerActivityLifecycleCallbacks(this)

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint
-class AccessTermsOfUseActivity : BaseActivity() {
+class AccessTermsOfUseActivity : Hilt_AccessTermsOfUseActivity() {
     private lateinit var mDataBinding: ActivityAccessTermsOfUseBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 
 @AndroidEntryPoint
-class DocLoadingFragment : BaseFragment(R.layout.fragment_privacy_policy) {
+class DocLoadingFragment : Hilt_DocLoadingFragment(R.layout.fragment_privacy_policy) {
     private lateinit var mDataBinding: FragmentPrivacyPolicyBinding
 
     override fun onCreateView(

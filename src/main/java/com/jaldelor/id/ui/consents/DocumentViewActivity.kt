@@ -9,7 +9,7 @@ import com.jaldelor.id.utils.Constants
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DocumentViewActivity : BaseActivity() {
+class DocumentViewActivity : Hilt_DocumentViewActivity() {
     private lateinit var mDataBinding: ActivityDocumentViewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,9 +8,12 @@ import com.jaldelor.id.R
 import com.jaldelor.id.databinding.ItemMenuOptionsBinding
 import com.jaldelor.id.model.MenuOptions
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityComponent
 import javax.inject.Inject
 
 @Module
+@InstallIn(ActivityComponent::class)
 class MenuOptionAdapter @Inject
 constructor(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class WizzardIntroActivity : BaseActivity(),View.OnClickListener {
+class WizzardIntroActivity : Hilt_WizzardIntroActivity(),View.OnClickListener {
     private lateinit var viewPagerAdapter : ViewPagerAdapter
     private lateinit var mDataBinding: ActivityWizzardIntroBinding
     private val dots = ArrayList<ImageView>()

@@ -20,9 +20,12 @@ import com.jaldelor.id.utils.DrawableHelper
 import com.jaldelor.id.utils.Utils
 import com.bumptech.glide.Glide
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityComponent
 import javax.inject.Inject
 
 @Module
+@InstallIn(ActivityComponent::class)
 class CardAdapter @Inject
 constructor() : RecyclerView.Adapter<CardAdapter.DeviceViewHolder>() {
 

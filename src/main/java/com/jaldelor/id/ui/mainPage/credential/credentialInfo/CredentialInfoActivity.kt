@@ -45,7 +45,7 @@ import java.util.Locale
 import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint
-class CredentialInfoActivity : BaseActivity(), OnBackPressedDispatcherOwner {
+class CredentialInfoActivity : Hilt_CredentialInfoActivity(), OnBackPressedDispatcherOwner {
     private val mViewModel: CredentialInfoViewModel by viewModels()
     lateinit var mDataBinding: ActivityCredentialInfoBinding
     private lateinit var onBackPressedCallback: OnBackPressedCallback

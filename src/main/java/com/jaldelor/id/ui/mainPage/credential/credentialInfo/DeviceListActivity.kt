@@ -36,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * results as callbacks.
  */
 @AndroidEntryPoint
-class DeviceListActivity : AppCompatActivity(),
+class DeviceListActivity : Hilt_DeviceListActivity(),
     ScanDeviceListener, DeviceListAdapter.OnItemClickListener, BLEVerificationCallback {
 
     var deviceList = ArrayList<BleDevice>()

@@ -9,9 +9,12 @@ import com.jaldelor.id.databinding.DeviceListAdapterBinding
 import com.jaldelor.id.utils.ProgressButton
 import com.jaldelor.id.utils.Utils
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityComponent
 import javax.inject.Inject
 
 @Module
+@InstallIn(ActivityComponent::class)
 class DeviceListAdapter @Inject constructor(
     ) :
     RecyclerView.Adapter<DeviceListAdapter.MyViewHolder>() {

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jaldelor.id.R
 import com.jaldelor.id.databinding.ItemLangaugeBinding
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityComponent
 import javax.inject.Inject
 
 /**
@@ -15,6 +17,7 @@ import javax.inject.Inject
  * into. selectedIndex is -1 when nothing is selected.
  */
 @Module
+@InstallIn(ActivityComponent::class)
 class LanguageAdapter @Inject constructor() :
     RecyclerView.Adapter<LanguageAdapter.DeviceViewHolder>() {
 

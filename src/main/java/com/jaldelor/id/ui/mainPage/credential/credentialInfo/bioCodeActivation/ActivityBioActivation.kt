@@ -15,7 +15,7 @@ import com.jaldelor.id.view.qrcode.QRCodeScanActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ActivityBioActivation : BaseActivity() {
+class ActivityBioActivation : Hilt_ActivityBioActivation() {
 
     private var mPrevConfig: Configuration? = null
 
