@@ -35,8 +35,8 @@ public abstract class Hilt_DocLoadingFragment extends BaseFragment implements Ge
 
   private boolean injected = false;
 
-  Hilt_DocLoadingFragment(int layout) {
-    super(layout);
+  Hilt_DocLoadingFragment(int contentLayoutId) {
+    super(contentLayoutId);
   }
 
   @Override
