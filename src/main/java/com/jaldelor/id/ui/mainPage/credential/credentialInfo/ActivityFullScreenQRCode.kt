@@ -19,6 +19,8 @@ class ActivityFullScreenQRCode : Hilt_ActivityFullScreenQRCode(), View.OnClickLi
 
     private lateinit var mDataBinding: ActivityFullScreenQrcode2Binding
 
+    @Inject
+    lateinit var userPreferences: UserPreferences
     private val tag: String = "ActivityFullScreenQRCode"
 
     private var cardNumber = ""
