@@ -1,0 +1,48 @@
+package com.jaldelor.id.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jaldelor.id.R;
+import com.jaldelor.id.data.preferance.UserPreferences;
+import com.jaldelor.id.ui.consents.AccessTermsOfUseActivity;
+import com.jaldelor.id.ui.mainPage.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs 1 and 2: the splash leads to the terms on a first run; consent and Continue save the EULA flag and open Main.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void firstRunShowsTheTermsAndConsentOpensMain() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AccessTermsOfUseActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        AccessTermsOfUseActivity terms = Robolectric.buildActivity(AccessTermsOfUseActivity.class, next).setup().get();
+        terms.findViewById(R.id.btn_continue).performClick();
+        assertNull(shadowOf(terms).getNextStartedActivity());
+        assertFalse(new UserPreferences(terms).isEULAPP(terms));
+
+        terms.findViewById(R.id.cb_consent).performClick();
+        terms.findViewById(R.id.btn_continue).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(new UserPreferences(terms).isEULAPP(terms));
+    }
+}
