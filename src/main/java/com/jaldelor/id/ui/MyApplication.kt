@@ -11,6 +11,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.melteza.sdk.CredentialVerification
 import com.jaldelor.id.data.preferance.UserPreferences
 import com.jaldelor.id.utils.Constants
@@ -41,6 +42,7 @@ class MyApplication : Hilt_MyApplication(), DefaultLifecycleObserver,
         instance = this
         updateTheme()
         registerActivityLifecycleCallbacks(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         AppState.isDeviceListSelected = userPreferences.getDeviceListSelected(this)
     }
 
