@@ -18,17 +18,8 @@ final class AesCipher {
     }
 
     private static byte[] processAes(byte[] bytes, byte[] key, int mode) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        int len = bytes.length;
-        int padding = 16 - (len % 16);
-        if (padding > 0 && padding < 16) {
-            len += padding;
-        }
-
-        byte[] bytesPadding = new byte[len];
-        System.arraycopy(bytes, 0, bytesPadding, 0, bytes.length);
-        Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
-        cipher.init(mode, new SecretKeySpec(key, "AES"));
-        return cipher.doFinal(bytesPadding);
+        // the same AES/ECB with zero padding as the reader link's frames
+        return app.ble.firmware.AesCipher.process(bytes, key, mode);
     }
 
     /**
