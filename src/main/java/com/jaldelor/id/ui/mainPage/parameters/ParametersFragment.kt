@@ -224,6 +224,7 @@ class ParametersFragment : Hilt_ParametersFragment(R.layout.fragment_parameters)
                 // later ones on the delayed path, since 300 and 400 are each ≤ 500.
                 lastRequestTime = currentTime
             }
+            mDataBinding.switchRemoteMode.isChecked = userPreferences.isRemoteMode(it)
             mDataBinding.switchRemoteMode.setOnCheckedChangeListener { _, isChecked ->
 
                 checkPermissions()
@@ -234,8 +235,11 @@ class ParametersFragment : Hilt_ParametersFragment(R.layout.fragment_parameters)
         }
 
 
-        // This is registered during onViewCreated, before the fragment reaches STARTED, which the
-        // Activity Result API requires.
+        // These are registered during onViewCreated, before the fragment reaches STARTED, which the
+        // Activity Result API requires. Once granted, the checks go on to Bluetooth and GPS.
+        permissionsLauncher = registerForActivityResult(
+            ActivityResultContracts.RequestMultiplePermissions()
+        ) { if (permissionsHelper.selfCheckPermission(requireContext())) checkPermissions() }
         bluetoothEnableLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {

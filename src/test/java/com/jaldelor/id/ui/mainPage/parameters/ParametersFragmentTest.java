@@ -4,53 +4,93 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.google.firebase.FirebaseApp;
 import com.jaldelor.id.R;
 import com.jaldelor.id.data.preferance.UserPreferences;
+import com.jaldelor.id.ui.mainPage.parameters.language.LanguageActivity;
 import com.jaldelor.id.ui.mainPage.theme.ThemeSelectionActivity;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The choices made on the Parameters screen are stored where UserPreferences reads them.
+ * Job 14: each Parameters choice is saved, reaches the SDK, and shows as saved on the next start of the screen;
+ * card mode asks for the permissions it lacks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParametersFragmentTest {
 
     @Test
-    public void parameterChoicesAreReadBackAsWritten() {
-        // as the host's Firebase init provider does before any screen
-        com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication());
-        ThemeSelectionActivity activity =
-                Robolectric.buildActivity(ThemeSelectionActivity.class).setup().get();
-        ParametersFragment fragment = new ParametersFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, fragment).commitNow();
-        View view = fragment.requireView();
+    public void choicesSurviveARestartAndCardModeAsksForMissingPermissions() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        ThemeSelectionActivity activity = Robolectric.buildActivity(ThemeSelectionActivity.class).setup().get();
+        View view = show(activity);
+
+        // no Bluetooth permission granted: turning card mode on asks for it and leaves the switch usable
+        CompoundButton cardMode = view.findViewById(R.id.switch_card_mode);
+        cardMode.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.BLUETOOTH_CONNECT));
+        assertTrue(cardMode.isEnabled());
 
         // each choice is a separate tap: the main thread runs the lifecycle-scoped write in between
+        ((CompoundButton) view.findViewById(R.id.switch_remote_mode)).setChecked(true);
+        ((CompoundButton) view.findViewById(R.id.switch_nfc_mode)).setChecked(true);
+        eventually(() -> new UserPreferences(activity).isNFCEnabled(activity));
         ((CompoundButton) view.findViewById(R.id.switch_auto_brightness_mode)).setChecked(true);
         eventually(() -> new UserPreferences(activity).isQRRefreshEnabled(activity));
         view.findViewById(R.id.cv_background).performClick();
         eventually(() -> "2".equals(new UserPreferences(activity).getGetRunMode()));
         view.findViewById(R.id.cv_device_list).performClick();
         UserPreferences preferences = new UserPreferences(activity);
+        assertTrue(preferences.isCardMode(activity) && preferences.isRemoteMode(activity));
         assertTrue(preferences.getDeviceListSelected(activity));
         assertEquals("2", preferences.getGetDeviceAccessMode());
+        SharedPreferences sdk = activity.getSharedPreferences("pref_app", 0);
+        assertTrue(sdk.getBoolean("nfcFunOn", false));
+        assertEquals(1, sdk.getInt("runMode", 0));
 
-        // Going back to auto detection clears the device-list choice.
+        view.findViewById(R.id.cv_language).performClick();
+        assertEquals(LanguageActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the next start of the screen shows what was saved
+        view = show(Robolectric.buildActivity(ThemeSelectionActivity.class).setup().get());
+        for (int id : new int[] {R.id.switch_card_mode, R.id.switch_remote_mode, R.id.switch_nfc_mode,
+                R.id.switch_auto_brightness_mode, R.id.rb_background_icon, R.id.rb_device_list_icon}) {
+            assertTrue(view.getResources().getResourceEntryName(id), ((CompoundButton) view.findViewById(id)).isChecked());
+        }
+
+        // going back to auto detection clears the device-list choice
         view.findViewById(R.id.cv_auto_detection).performClick();
         preferences = new UserPreferences(activity);
         assertEquals(false, preferences.getDeviceListSelected(activity));
         assertEquals("1", preferences.getGetDeviceAccessMode());
+    }
+
+    private static View show(ThemeSelectionActivity activity) {
+        ParametersFragment fragment = new ParametersFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment.requireView();
     }
 
     /** The lifecycle-scoped writes finish off the main thread; waits up to two seconds. */
