@@ -60,17 +60,20 @@ class LanguageAdapter @Inject constructor() :
             Log.d("adapter", "Clicked item - Position: ${holder.adapterPosition}, LanguageInEnglish: ${mDataList[position].languageInEnglish}")
             record.isSelected = true
 
+            // selectedIndex is a position in the full list, also while a search filters the rows.
+            val index = mDataList.indexOf(record)
             // Tapping the row that is already selected never fires the callback again.
-            if (selectedIndex == holder.adapterPosition) return@setOnClickListener // Do nothing if already selected
+            if (selectedIndex == index) return@setOnClickListener // Do nothing if already selected
 
             // Unselect previous item if it exists
             if (selectedIndex != -1 && selectedIndex <= mDataList.size) {
                 mDataList[selectedIndex].isSelected = false
-                notifyItemChanged(selectedIndex) // Notify previous item changed
+                val shown = if (isFiltering) filteredDataList.indexOf(mDataList[selectedIndex]) else selectedIndex
+                if (shown != -1) notifyItemChanged(shown) // Notify previous item changed
             }
 
             // Update the selected index
-            selectedIndex = holder.adapterPosition
+            selectedIndex = index
             callback?.onItemClick(record)
             Log.d("adapter", "callback:$callback")
 
