@@ -1,0 +1,60 @@
+package com.jaldelor.id.ui.mainPage.quickguide;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.FirebaseApp;
+import com.jaldelor.id.R;
+import com.jaldelor.id.ui.mainPage.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 17: each tab of the Quick guide shows its animated guide.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuickGuideFragmentTest {
+
+    @Test
+    public void eachTabShowsItsGuide() throws InterruptedException {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView menu = main.findViewById(R.id.recyclerView);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 1920);
+        menu.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ImageView gif = main.findViewById(R.id.iv_gif);
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        Drawable shown = null;
+        for (int tab = 0; tab < tabs.getTabCount(); tab++) {
+            tabs.getTabAt(tab).select();
+            // Glide decodes on its own threads and hands the drawable to the main thread
+            for (int i = 0; i < 300 && (gif.getDrawable() == null || gif.getDrawable() == shown); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+            assertNotNull(gif.getDrawable());
+            assertNotSame(shown, gif.getDrawable());
+            shown = gif.getDrawable();
+        }
+    }
+}
