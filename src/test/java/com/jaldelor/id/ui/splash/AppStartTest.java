@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.google.firebase.FirebaseApp;
 import com.jaldelor.id.R;
 import com.jaldelor.id.data.preferance.UserPreferences;
+import com.jaldelor.id.ui.NewProcess;
 import com.jaldelor.id.ui.consents.AccessTermsOfUseActivity;
 import com.jaldelor.id.ui.consents.DocumentViewActivity;
 import com.jaldelor.id.ui.mainPage.MainActivity;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs 1 and 2: the splash leads to the terms on a first run; consent and Continue save the EULA flag and open Main;
@@ -35,6 +34,7 @@ public class AppStartTest {
 
     @Test
     public void firstRunShowsTheTermsAndConsentOpensMain() {
+        NewProcess.serverOnThisMachine();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -54,7 +54,7 @@ public class AppStartTest {
 
     @Test
     public void privacyAndLicenceLinksShowTheirPages() throws InterruptedException {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        NewProcess.serverOnThisMachine();
         AccessTermsOfUseActivity terms = Robolectric.buildActivity(AccessTermsOfUseActivity.class).setup().get();
         for (int link : new int[] {R.id.tv_privacy_policy, R.id.tv_end_user_agreement}) {
             terms.findViewById(link).performClick();

@@ -12,8 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.google.firebase.FirebaseApp;
 import com.jaldelor.id.R;
+import com.jaldelor.id.ui.NewProcess;
 import com.jaldelor.id.data.preferance.UserPreferences;
 import com.jaldelor.id.ui.mainPage.parameters.language.LanguageActivity;
 import com.jaldelor.id.ui.mainPage.theme.ThemeSelectionActivity;
@@ -36,7 +36,7 @@ public class ParametersFragmentTest {
 
     @Test
     public void choicesSurviveARestartAndCardModeAsksForMissingPermissions() {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        NewProcess.serverOnThisMachine();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);

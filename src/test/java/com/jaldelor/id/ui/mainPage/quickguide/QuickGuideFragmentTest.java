@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.FirebaseApp;
 import com.jaldelor.id.R;
+import com.jaldelor.id.ui.NewProcess;
 import com.jaldelor.id.ui.mainPage.MainActivity;
 
 import java.time.Duration;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 17: each tab of the Quick guide shows its animated guide.
@@ -32,7 +31,7 @@ public class QuickGuideFragmentTest {
 
     @Test
     public void eachTabShowsItsGuide() throws InterruptedException {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        NewProcess.serverOnThisMachine();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView menu = main.findViewById(R.id.recyclerView);

@@ -9,15 +9,14 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.FirebaseApp;
 import com.jaldelor.id.R;
+import com.jaldelor.id.ui.NewProcess;
 import com.jaldelor.id.ui.mainPage.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 16: the dark theme picked on the Theme screen is applied, and applied again at the next start.
@@ -27,7 +26,7 @@ public class ThemeFragmentTest {
 
     @Test
     public void darkThemeShowsDarkAndStaysDarkAfterARestart() {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        NewProcess.serverOnThisMachine();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView menu = main.findViewById(R.id.recyclerView);
@@ -40,11 +39,11 @@ public class ThemeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
 
-        // a new process starts with the system's night mode; the start reads the saved theme
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        // a new process starts with the default night mode; the start reads the saved theme
+        NewProcess.restart();
+        NewProcess.serverOnThisMachine();
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(0xFF121316, restarted.getColor(R.color.background_color));
-    }
-}
+    }}

@@ -9,15 +9,14 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.FirebaseApp;
 import com.jaldelor.id.R;
+import com.jaldelor.id.ui.NewProcess;
 import com.jaldelor.id.ui.mainPage.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 15: a search filters the languages; the pick is saved and Main restarts in that language.
@@ -27,7 +26,7 @@ public class LanguageActivityTest {
 
     @Test
     public void pickingAFilteredLanguageRestartsMainInIt() {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        NewProcess.serverOnThisMachine();
         // Arabic, the first row, is the saved pick; French is then the first row of the search's result
         pick(null, 0);
         Intent main = pick("fr", 0);

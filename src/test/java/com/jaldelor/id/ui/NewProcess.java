@@ -1,0 +1,75 @@
+package com.jaldelor.id.ui;
+
+import android.content.Context;
+
+import androidx.room.RoomDatabase;
+
+import com.google.firebase.FirebaseApp;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+/**
+ * Tests share one Robolectric sandbox, so the statics the app and its libraries keep per process outlive a test's
+ * application. Robolectric calls this before each test's application is created (registered in
+ * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin): each test starts as a new install.
+ */
+public final class NewProcess implements TestEnvironmentLifecyclePlugin {
+
+    @Override
+    public void onSetupApplicationState() {
+        // the preferences store, bound to the first application's files
+        reset("com.jaldelor.id.data.preferance.UserPreferences.mDataStore$delegate", "INSTANCE");
+        restart();
+    }
+
+    /**
+     * A new start of the app's process keeping its data: no SDK instance, open card database or push app, no
+     * activities known to AppCompat, the default night mode.
+     */
+    public static void restart() {
+        reset("com.melteza.sdk.CredentialVerification.instance", null);
+        reset("com.melteza.sdk.AppDatabaseProvider.instance", null);
+        reset("com.google.firebase.FirebaseApp.defaultApp", null);
+        try {
+            Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((Collection<?>) delegates.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(
+                androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    /** Points the SDK at this machine instead of the server its code names; push is set up as the host does. */
+    public static void serverOnThisMachine() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit()
+                .putString("ACMSServer", "http://127.0.0.1:9/").commit();
+        FirebaseApp.initializeApp(app);
+    }
+
+    /** Sets a static field to null, or, given an inner field, that field of the static's object. */
+    private static void reset(String staticField, String inner) {
+        try {
+            int dot = staticField.lastIndexOf('.');
+            Field field = Class.forName(staticField.substring(0, dot)).getDeclaredField(staticField.substring(dot + 1));
+            field.setAccessible(true);
+            Object value = field.get(null);
+            if (inner != null) {
+                field = value.getClass().getDeclaredField(inner);
+                field.setAccessible(true);
+                field.set(value, null);
+            } else {
+                if (value instanceof RoomDatabase) ((RoomDatabase) value).close();
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
