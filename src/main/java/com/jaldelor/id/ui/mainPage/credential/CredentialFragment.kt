@@ -972,18 +972,11 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
     }
 
     override fun onNotificationHistory(errorCode: Int, message: String?, isDefault: Boolean) {
-        // The mode flags are re-read from preferences after 500 ms on the main looper.
+        // After 500 ms on the main looper the server's flags are stored and the mode flags re-read.
         Handler(Looper.getMainLooper()).postDelayed({
             val createParameters =
                 CredentialVerification.getInstance(activity).defaultParameters
-            Log.d(
-                tag,
-                "enableCardMode:" + createParameters.enableCardMode
-            )
-            Log.d(
-                tag,
-                "enableAutoDetection:" + createParameters.enableAutoDetection
-            )
+            if (activity != null) applyNotificationSettings(createParameters)
 
             runBlocking {
                 activity?.let {
