@@ -1,6 +1,9 @@
 package standin;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -19,11 +22,13 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -136,6 +141,19 @@ public class AcmsServer {
 
     public void setRequiredVersion(String version) {
         requiredVersion = version;
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most), while the server answers on other threads. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!done.getAsBoolean()) throw new AssertionError("condition not met in 10 s");
     }
 
     /** Dates as the SDK reads them: UTC "yyyy-MM-dd HH:mm:ss", offset by millis from now. */

@@ -2,6 +2,7 @@ package com.jaldelor.id.ui.activation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static standin.AcmsServer.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +20,6 @@ import com.jaldelor.id.ui.mainPage.MainActivity;
 import com.melteza.sdk.CredentialVerification;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,14 +78,17 @@ public class ActivationTest {
     public void emptyWrongUsedAndExpiredCodesShowTheirMessages() {
         acms.issueCode("USED-USED-USED-USED").hardwareId = "another phone";
         acms.issueCode("OLDC-OLDC-OLDC-OLDC").validTill = AcmsServer.time(-60_000);
+        acms.issueCode("NONU-MBER-NONU-MBER").cardNumber = null; // a card the database refuses
         ActivationActivity activation = Robolectric.buildActivity(ActivationActivity.class).setup().get();
         String[][] cases = {{"", "activation_code_is_empty"}, {"WRONGCODEWRONGCO", "invalid_activation_code"},
-                {"USEDUSEDUSEDUSED", "card_is_already_activated"}, {"OLDCOLDCOLDCOLDC", "card_has_expired"}};
+                {"USEDUSEDUSEDUSED", "card_is_already_activated"}, {"OLDCOLDCOLDCOLDC", "card_has_expired"},
+                {"NONUMBERNONUMBER", null}};
         for (String[] c : cases) {
             ((EditText) activation.findViewById(R.id.et_card_number)).setText("");
             type(activation, c[0]);
             activation.findViewById(R.id.btn_Unlock).performClick();
-            String expected = app.getString(app.getResources().getIdentifier(c[1], "string", app.getPackageName()));
+            String expected = c[1] == null ? "errorCode: 109"
+                    : app.getString(app.getResources().getIdentifier(c[1], "string", app.getPackageName()));
             await(() -> message().equals(expected));
         }
     }
@@ -99,18 +102,5 @@ public class ActivationTest {
     private static String message() {
         TextView text = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.tv_toast_title);
         return text == null ? "" : String.valueOf(text.getText());
-    }
-
-    /** Runs the main looper until the condition holds, while the server answers on other threads. */
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
