@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaldelor.id.ui.splash.SplashActivity;
@@ -20,12 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import standin.AcmsServer;
 
 /**
  * Starts the app under Robolectric as the launcher does (see the README): MyApplication, then SplashActivity, then the
  * screen it opens. Prints that screen's activity and texts and saves target/screen.png. With -Dterms=accepted the
- * terms are accepted on the terms screen first, so the main screen shows.
+ * terms are accepted on the terms screen first, so the main screen shows. The app is pointed at the ACMS server
+ * stand-in started here; with -Dcode=XXXX-XXXX-XXXX-XXXX the stand-in issues that code and it is typed on the
+ * activation screen opened from Main, so the main screen shows the card.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,11 +39,26 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        AcmsServer acms = new AcmsServer().start();
+        acms.pointApp(RuntimeEnvironment.getApplication());
+        System.out.println("ACMS server stand-in: " + acms.url());
         Activity screen = open(Robolectric.buildActivity(SplashActivity.class).setup().get());
         if ("accepted".equals(System.getProperty("terms")) && screen.findViewById(R.id.cb_consent) != null) {
             screen.findViewById(R.id.cb_consent).performClick();
             screen.findViewById(R.id.btn_continue).performClick();
             screen = open(screen);
+        }
+        String code = System.getProperty("code");
+        if (code != null && screen.findViewById(R.id.bt_activate) != null) {
+            acms.issueCode(code);
+            screen.findViewById(R.id.bt_activate).performClick();
+            Intent request = shadowOf(screen).peekNextStartedActivity();
+            Activity activation = open(screen);
+            for (char c : code.replace("-", "").toCharArray()) ((EditText) activation.findViewById(R.id.et_card_number)).append(String.valueOf(c));
+            activation.findViewById(R.id.btn_Unlock).performClick();
+            AcmsServer.await(activation::isFinishing);
+            shadowOf(screen).receiveResult(request, shadowOf(activation).getResultCode(), null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
         System.out.println("On screen: " + screen.getClass().getName());
         printTexts(screen.getWindow().getDecorView());
