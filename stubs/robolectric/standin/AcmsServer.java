@@ -124,7 +124,7 @@ public class AcmsServer {
         if (validTill != null) card.validTill = validTill;
     }
 
-    /** A card template the server holds: its name, background image and text colour. */
+    /** A card template the server holds: its name, background image (Base64, as the card view decodes it) and text colour. */
     public void addTemplate(String id, String name, String backgroundImage, String textColor) {
         templates.put(id, new String[]{name, backgroundImage, textColor});
     }
