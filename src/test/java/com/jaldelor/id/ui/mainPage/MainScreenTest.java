@@ -19,6 +19,10 @@ import com.jaldelor.id.ui.mainPage.parameters.ParametersFragment;
 import com.jaldelor.id.ui.mainPage.quickguide.QuickGuideFragment;
 import com.jaldelor.id.ui.mainPage.theme.ThemeFragment;
 
+import standin.AcmsServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +34,18 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+
+    private final AcmsServer acms = new AcmsServer();
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        acms.start().pointApp(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        acms.stop();
+    }
 
     @Test
     public void drawerEntriesShowTheirScreensAndBackReturnsToCredentials() {

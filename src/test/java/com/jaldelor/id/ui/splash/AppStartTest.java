@@ -16,16 +16,33 @@ import com.jaldelor.id.ui.mainPage.MainActivity;
 
 import java.time.Duration;
 
+import standin.AcmsServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs 1 and 2: the splash leads to the terms on a first run; consent and Continue save the EULA flag and open Main.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    private final AcmsServer acms = new AcmsServer();
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        acms.start().pointApp(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        acms.stop();
+    }
 
     @Test
     public void firstRunShowsTheTermsAndConsentOpensMain() {
