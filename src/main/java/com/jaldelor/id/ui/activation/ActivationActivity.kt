@@ -253,9 +253,9 @@ class ActivationActivity : BaseActivity(), CredentialActivationCallback {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
-            // Only the first entry, CAMERA, decides whether the scanner opens; the storage or
-            // media permissions are not checked here.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Only CAMERA decides whether the scanner opens; the storage or media permissions are
+            // not checked here (CAMERA is absent from the request when it was already granted).
+            if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 openScanner()
             } else {
                 showPermissionPopUp()

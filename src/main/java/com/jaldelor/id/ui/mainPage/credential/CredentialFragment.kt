@@ -662,7 +662,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
     private fun initializeObserver() {
         mViewModel.mDataLoading.observe(viewLifecycleOwner) { dataLoading: Boolean ->
             activity?.let { activity ->
-                if (activity.isFinishing) {
+                if (!activity.isFinishing) {
                     if (dataLoading) {
                         CustomProgress.displayLoading(requireActivity(), false)
                     } else {
@@ -810,12 +810,12 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
         }
 
 
-        // The scheduler runs on a pool thread, so each pass posts notifyDataSetChanged to the main
+        // The scheduler runs on a pool thread, so each pass posts refreshQrCodes to the main
         // thread.
         runnable =
             Runnable {
                 CoroutineScope(Dispatchers.Main).launch {
-                    mAdapter.notifyDataSetChanged()
+                    refreshQrCodes(this)
                 }
             }
         // It starts at once, then waits qrRefreshInterval ms (1000 by default) between passes.
