@@ -43,6 +43,8 @@ public class AcmsServer {
         public String code, cardNumber, cardType = "Wiegand", firstName = "Card", lastName, cardTemplateId;
         public String bleKey = key(), nfcKey = key(), qrKey = key(), connectKey = key(), validFrom, validTill;
         public int wiegandBits = 26;
+        /** For a Biometric card: its bio types as JSON, e.g. [{"bioType":"1","amount":1}]. */
+        public String bioTypes;
         /** Set when activated; state is null or Renew, Delete, Lost, Revoke (with actionTime). */
         public String hardwareId, state, actionTime;
     }
@@ -244,6 +246,8 @@ public class AcmsServer {
                 detail.addProperty(f[0], f[1]);
             }
             detail.addProperty("wiegandBits", card.wiegandBits);
+            detail.addProperty("hexCardNumber", Long.toHexString(Long.parseLong(card.cardNumber)));
+            if (card.bioTypes != null) detail.add("bioTypes", JsonParser.parseString(card.bioTypes));
             JsonObject data = new JsonObject();
             data.add("cardDetail", detail);
             answer.addProperty("data", seal(data.toString().getBytes(StandardCharsets.UTF_8)));
