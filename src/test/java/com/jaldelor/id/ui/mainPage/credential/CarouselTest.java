@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.AcmsServer;
 
@@ -39,6 +40,7 @@ import standin.AcmsServer;
 public class CarouselTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private AcmsServer acms;
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     @Before
@@ -50,6 +52,8 @@ public class CarouselTest {
 
     @After
     public void tearDown() {
+        // Pausing stops the QR timer's thread.
+        if (screen != null) screen.pause();
         acms.stop();
     }
 
@@ -79,7 +83,8 @@ public class CarouselTest {
         int[] result = {-1};
         CredentialVerification.getInstance(app).activateCredential(card.code, code -> result[0] = code);
         await(() -> result[0] == 0);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         await(() -> qrCode() != null);
     }
 
