@@ -1,7 +1,5 @@
 package com.jaldelor.id.ui;
 
-import android.content.Context;
-
 import androidx.room.RoomDatabase;
 
 import com.google.firebase.FirebaseApp;
@@ -12,6 +10,8 @@ import java.util.Collection;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
+import standin.AcmsServer;
+
 /**
  * Tests share one Robolectric sandbox, so the statics the app and its libraries keep per process outlive a test's
  * application. Robolectric calls this before each test's application is created (registered in
@@ -19,8 +19,12 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  */
 public final class NewProcess implements TestEnvironmentLifecyclePlugin {
 
+    private static AcmsServer acms;
+
     @Override
     public void onSetupApplicationState() {
+        if (acms != null) acms.stop();
+        acms = null;
         // the preferences store, bound to the first application's files
         reset("com.jaldelor.id.data.preferance.UserPreferences.mDataStore$delegate", "INSTANCE");
         restart();
@@ -45,12 +49,12 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
                 androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
-    /** Points the SDK at this machine instead of the server its code names; push is set up as the host does. */
-    public static void serverOnThisMachine() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit()
-                .putString("ACMSServer", "http://127.0.0.1:9/").commit();
-        FirebaseApp.initializeApp(app);
+    /** Points the SDK at the ACMS stand-in on this machine (stopped at the next test's start); push is set up as the host does. */
+    public static AcmsServer serverOnThisMachine() throws Exception {
+        if (acms == null) acms = new AcmsServer().start();
+        acms.pointApp(RuntimeEnvironment.getApplication());
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        return acms;
     }
 
     /** Sets a static field to null, or, given an inner field, that field of the static's object. */

@@ -11,19 +11,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.google.firebase.FirebaseApp;
 import com.jaldelor.id.R;
 import com.jaldelor.id.data.preferance.UserPreferences;
-import com.jaldelor.id.ui.NewProcess;
 import com.jaldelor.id.ui.consents.AccessTermsOfUseActivity;
 import com.jaldelor.id.ui.consents.DocumentViewActivity;
 import com.jaldelor.id.ui.mainPage.MainActivity;
 
 import java.time.Duration;
 
+import standin.AcmsServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs 1 and 2: the splash leads to the terms on a first run; consent and Continue save the EULA flag and open Main;
@@ -32,9 +37,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    private final AcmsServer acms = new AcmsServer();
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        acms.start().pointApp(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        acms.stop();
+    }
+
     @Test
     public void firstRunShowsTheTermsAndConsentOpensMain() {
-        NewProcess.serverOnThisMachine();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -54,7 +70,7 @@ public class AppStartTest {
 
     @Test
     public void privacyAndLicenceLinksShowTheirPages() throws InterruptedException {
-        NewProcess.serverOnThisMachine();
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         AccessTermsOfUseActivity terms = Robolectric.buildActivity(AccessTermsOfUseActivity.class).setup().get();
         for (int link : new int[] {R.id.tv_privacy_policy, R.id.tv_end_user_agreement}) {
             terms.findViewById(link).performClick();

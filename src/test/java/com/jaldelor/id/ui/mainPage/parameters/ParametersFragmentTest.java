@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ParametersFragmentTest {
 
     @Test
-    public void choicesSurviveARestartAndCardModeAsksForMissingPermissions() {
+    public void choicesSurviveARestartAndCardModeAsksForMissingPermissions() throws Exception {
         NewProcess.serverOnThisMachine();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_NFC, true);

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class QuickGuideFragmentTest {
 
     @Test
-    public void eachTabShowsItsGuide() throws InterruptedException {
+    public void eachTabShowsItsGuide() throws Exception {
         NewProcess.serverOnThisMachine();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ThemeFragmentTest {
 
     @Test
-    public void darkThemeShowsDarkAndStaysDarkAfterARestart() {
+    public void darkThemeShowsDarkAndStaysDarkAfterARestart() throws Exception {
         NewProcess.serverOnThisMachine();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

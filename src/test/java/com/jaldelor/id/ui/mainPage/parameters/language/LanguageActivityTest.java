@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LanguageActivityTest {
 
     @Test
-    public void pickingAFilteredLanguageRestartsMainInIt() {
+    public void pickingAFilteredLanguageRestartsMainInIt() throws Exception {
         NewProcess.serverOnThisMachine();
         // Arabic, the first row, is the saved pick; French is then the first row of the search's result
         pick(null, 0);
