@@ -1,0 +1,54 @@
+package com.jaldelor.id.ui.mainPage.credential;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.AcmsServer.await;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.firebase.FirebaseApp;
+import com.jaldelor.id.R;
+import com.jaldelor.id.ui.consents.AccessTermsOfUseActivity;
+import com.jaldelor.id.ui.mainPage.MainActivity;
+import com.melteza.sdk.CredentialVerification;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.AcmsServer;
+
+/**
+ * Job 22: a jaldelorid://activation/CODE link opens the app through DeeplinkActivity and activates its code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeeplinkTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void activationLinkActivatesItsCodeAndTheCardShows() throws Exception {
+        AcmsServer acms = new AcmsServer().start();
+        acms.pointApp(app);
+        FirebaseApp.initializeApp(app);
+        AcmsServer.Card card = acms.issueCode("ABCD-EFGH-IJKL-MNOP");
+        AccessTermsOfUseActivity terms = Robolectric.buildActivity(AccessTermsOfUseActivity.class).setup().get();
+        terms.findViewById(R.id.cb_consent).performClick();
+        terms.findViewById(R.id.btn_continue).performClick();
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jaldelorid://activation/" + card.code));
+        assertEquals(DeeplinkActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        DeeplinkActivity deeplink = Robolectric.buildActivity(DeeplinkActivity.class, link).setup().get();
+        Intent next = shadowOf(deeplink).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ViewPager2 carousel = main.findViewById(R.id.card_view_pager);
+        await(() -> carousel.getAdapter() != null && carousel.getAdapter().getItemCount() == 1);
+        assertEquals(card.cardNumber, CredentialVerification.getInstance(app).getCredentialList().get(0).getCardNumber());
+        acms.stop();
+    }
+}
