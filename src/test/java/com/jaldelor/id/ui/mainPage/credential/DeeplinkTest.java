@@ -12,15 +12,20 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.firebase.FirebaseApp;
 import com.jaldelor.id.R;
+import com.jaldelor.id.data.preferance.UserPreferences;
 import com.jaldelor.id.ui.consents.AccessTermsOfUseActivity;
 import com.jaldelor.id.ui.mainPage.MainActivity;
 import com.melteza.sdk.CredentialVerification;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import standin.AcmsServer;
 
@@ -50,5 +55,11 @@ public class DeeplinkTest {
         await(() -> carousel.getAdapter() != null && carousel.getAdapter().getItemCount() == 1);
         assertEquals(card.cardNumber, CredentialVerification.getInstance(app).getCredentialList().get(0).getCardNumber());
         acms.stop();
+    }
+
+    /** The app's DataStore outlives each test's application: later tests start on a first run again. */
+    @After
+    public void forgetTheTerms() throws Exception {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new UserPreferences(app).saveEULAPP(false, c));
     }
 }
