@@ -119,11 +119,27 @@ public class AcmsServer {
         return cards.get(code);
     }
 
-    /** Marks a card Renew (with its new validTill), Delete, Lost or Revoke, now; notification_history tells it. */
+    /** Marks a card Renew (with its new validTill), Delete, Lost or Revoke, now; notification_history and push tell it. */
     public void mark(Card card, String state, String validTill) {
         card.state = state;
         card.actionTime = time(1000);
         if (validTill != null) card.validTill = validTill;
+    }
+
+    /**
+     * The push (FCM data) the server sends for a marked card, as MyFirebaseInstanceIDService reads it: cardDetails, a
+     * JSON array of {action, actionTime, cardNumber, validTill}; the notification's title and body.
+     */
+    public Map<String, String> push(Card card) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("action", card.state);
+        entry.addProperty("actionTime", card.actionTime);
+        entry.addProperty("cardNumber", card.cardNumber);
+        entry.addProperty("validTill", card.validTill);
+        JsonArray details = new JsonArray();
+        details.add(entry);
+        return Map.of("cardDetails", details.toString(), "title", "Credential " + card.state,
+                "body", "Card " + card.cardNumber + ": " + card.state + (card.state.equals("Renew") ? " till " + card.validTill : ""));
     }
 
     /** A card template the server holds: its name, background image (Base64, as the card view decodes it) and text colour. */

@@ -1,6 +1,8 @@
 package com.melteza.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,6 +60,8 @@ class ApiClientFactory {
                 .baseUrl(endpoint)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
+                // Callbacks on the main thread, as Retrofit gives them on Android (on a JVM host, OkHttp's threads).
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }

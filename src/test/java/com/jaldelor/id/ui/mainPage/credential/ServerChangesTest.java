@@ -1,0 +1,135 @@
+package com.jaldelor.id.ui.mainPage.credential;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.AcmsServer.await;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.jaldelor.id.R;
+import com.jaldelor.id.ui.mainPage.MainActivity;
+import com.jaldelor.id.ui.splash.SplashActivity;
+import com.melteza.sdk.CredentialVerification;
+import com.melteza.sdk.MyFirebaseInstanceIDService;
+
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AcmsServer;
+
+/**
+ * Jobs 18, 19 and 21: card changes the ACMS server pushes or keeps in its notification history reach the carousel,
+ * the push token reaches the server, and the server's required version against the store's brings the update dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerChangesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AcmsServer acms;
+
+    @Before
+    public void setUp() throws Exception {
+        acms = new AcmsServer().start();
+        acms.pointApp(app);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f2a3b4c5d6e7f"); // a phone has one
+        FirebaseApp.initializeApp(app);
+    }
+
+    @After
+    public void tearDown() {
+        acms.stop();
+        AppUpdateManagerFactory.offerVersionForTest(null);
+    }
+
+    @Test
+    public void pushesDeleteAndRenewCardsAndTheTokenReachesTheServer() {
+        AcmsServer.Card gone = activate("GONE-GONE-GONE-GONE"), kept = activate("KEEP-KEEP-KEEP-KEEP");
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        await(() -> token.equals(acms.tokens().get("5e1f2a3b4c5d6e7f")));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> cards(main) == 2);
+
+        acms.mark(gone, "Delete", null);
+        push(main, acms.push(gone));
+        await(() -> cards(main) == 1);
+        assertEquals(kept.cardNumber, CredentialVerification.getInstance(app).getCredentialList().get(0).getCardNumber());
+
+        acms.mark(kept, "Renew", AcmsServer.time(2 * 365 * 86_400_000L));
+        push(main, acms.push(kept));
+        assertEquals(kept.validTill, CredentialVerification.getInstance(app).getCredentialList().get(0).getValidTill());
+    }
+
+    @Test
+    public void aCardTheServerMarksLostIsGoneAtTheNextStart() {
+        acms.mark(activate("LOST-LOST-LOST-LOST"), "Lost", null);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> "Lost Credential".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(CredentialVerification.getInstance(app).getCredentialList().isEmpty());
+    }
+
+    @Test
+    public void theUpdateDialogShowsOnlyWhenTheStoreOffersTheVersionTheServerRequires() {
+        acms.setRequiredVersion("39"); // the manifest's versionCode is 38
+        Robolectric.buildActivity(MainActivity.class).setup(); // the store offers nothing newer
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUpdateManagerFactory.offerVersionForTest(39);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> updateDialogs() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, updateDialogs());
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+    }
+
+    private AcmsServer.Card activate(String code) {
+        AcmsServer.Card card = acms.issueCode(code);
+        int[] result = {-1};
+        CredentialVerification.getInstance(app).activateCredential(card.code, e -> result[0] = e);
+        await(() -> result[0] == 0);
+        return card;
+    }
+
+    /** Delivers the server's push as the host does (an intent to the service), then lets Main act on what it hears. */
+    private void push(ActivityController<MainActivity> main, Map<String, String> data) {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT");
+        data.forEach(message::putExtra);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        int shown = shadowOf(notifications).size();
+        Robolectric.buildService(MyFirebaseInstanceIDService.class, message).create().startCommand(0, 1);
+        await(() -> shadowOf(notifications).size() > shown);
+        Intent refresh = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().newIntent(refresh).resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int cards(ActivityController<MainActivity> main) {
+        return ((ViewPager2) main.get().findViewById(R.id.card_view_pager)).getAdapter().getItemCount();
+    }
+
+    private long updateDialogs() {
+        return ShadowDialog.getShownDialogs().stream().map(d -> (TextView) d.findViewById(R.id.dialog_title)).filter(t ->
+                t != null && app.getString(R.string.update_available).contentEquals(t.getText())).count();
+    }
+}
