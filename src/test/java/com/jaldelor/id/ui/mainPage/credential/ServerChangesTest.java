@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.AcmsServer.await;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -25,6 +28,7 @@ import com.melteza.sdk.CredentialVerification;
 import com.melteza.sdk.MyFirebaseInstanceIDService;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -84,9 +88,13 @@ public class ServerChangesTest {
     @Test
     public void aCardTheServerMarksLostIsGoneAtTheNextStart() {
         acms.mark(activate("LOST-LOST-LOST-LOST"), "Lost", null);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo(); // a phone lists the app's own task
+        task.baseActivity = new ComponentName(app, MainActivity.class);
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(task));
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> "Lost Credential".equals(ShadowToast.getTextOfLatestToast()));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View noCard = main.get().findViewById(R.id.cl_no_card_view);
+        await(() -> "Lost Credential".equals(ShadowToast.getTextOfLatestToast()) && noCard.getVisibility() == View.VISIBLE);
         assertTrue(CredentialVerification.getInstance(app).getCredentialList().isEmpty());
     }
 
