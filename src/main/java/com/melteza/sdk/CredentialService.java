@@ -407,7 +407,10 @@ public class CredentialService extends Service implements ForegroundListener {
     public void setDeviceListMode(boolean mode, ScanDeviceListener listener) {
         isDeviceListMode = mode;
         deviceListener = listener;
-        startScan();
+        // Leaving device-list mode with no session queued ends the scan once it is 6 s old.
+        isLive = !mode && verificationList.isEmpty();
+        if (isLive) new Thread(new ScanStopRunnable()).start();
+        else startScan();
     }
 
     public void startService(BleVerificationSession session, int timeout) {
@@ -994,7 +997,7 @@ public class CredentialService extends Service implements ForegroundListener {
 
     /**
      * Each expired session gets 103 with no device and a fresh window. Priority sessions are
-     * removed here, and an emptied queue ends the loop at its empty check.
+     * removed here; an emptied queue ends the loop and schedules the scan stop.
      */
     private void checkTimeout() {
         // 验证超时通知
@@ -1008,6 +1011,7 @@ public class CredentialService extends Service implements ForegroundListener {
                 session.callback.onBLEVerification(session.mode, 103, null);     // 验证结果
                 if (session.priority) {
                     verificationIterator.remove();
+                    stopVerification();
                 }
             }
         }

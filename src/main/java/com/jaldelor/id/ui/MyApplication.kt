@@ -114,12 +114,12 @@ class MyApplication : Hilt_MyApplication(), DefaultLifecycleObserver,
 
     }
 
-    override fun onActivityStarted(activity: Activity) {
-        Log.d(tag, "onActivityStarted")
+    override fun onActivityResumed(activity: Activity) {
+        Log.d(tag, "onActivityResumed")
 
     }
 
-    override fun onActivityResumed(activity: Activity) {
+    override fun onActivityStarted(activity: Activity) {
         // The foreground hook runs only when the count goes from 0 to 1. Re-creating an activity
         // after a configuration change does not count as returning to the foreground.
         if (activityReferences == 0 && !isActivityChangingConfigurations) {
@@ -162,7 +162,7 @@ class MyApplication : Hilt_MyApplication(), DefaultLifecycleObserver,
         // The notification is shown only when a default card exists, the device list is selected,
         // and the card is not "Biometric".
         if(defaultCard!=null && AppState.isDeviceListSelected && defaultCard.cardType != "Biometric"){
-            Utils.isNotificationActive(this,null,1055)
+            if (!Utils.isNotificationActive(this,null,1055)) CustomNotification.showNotification(this)
         }
     }
 

@@ -56,14 +56,14 @@ public class CustomNotification extends Service {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.custom_notification_layout);
 
-        contentView.setImageViewResource(R.id.image, R.mipmap.ic_launcher);
+        contentView.setImageViewResource(R.id.iv_reader, R.mipmap.ic_launcher);
 
         //  Pending click event
         Intent notificationIntent = new Intent(context, NotificationReceiver.class);
         // Request code 0 with FLAG_UPDATE_CURRENT makes repeated calls reuse one broadcast
         // PendingIntent. Android 12 targets require the mutability flag.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        contentView.setOnClickPendingIntent(R.id.image, pendingIntent);
+        contentView.setOnClickPendingIntent(R.id.iv_reader, pendingIntent);
 
         //  build notification
         mBuilder.setSmallIcon(R.mipmap.ic_launcher)

@@ -75,7 +75,7 @@ class DeviceListActivity : Hilt_DeviceListActivity(),
             Log.d(tag, "reader list clear ")
             deviceList.clear()
             isStartScan = true
-            // Item taps are ignored while isProcessing is set. The scan timeout clears it.
+            // Item taps are ignored while isProcessing is set. The scan timeout or a refused scan clears it.
             isProcessing = true
             scanDevice()
         }
@@ -226,6 +226,7 @@ class DeviceListActivity : Hilt_DeviceListActivity(),
                     if (deviceList.isNotEmpty()) View.GONE else View.VISIBLE
             }, 3000)
         } else {
+            isProcessing = false
             mDataBinding.swipeToRefresh.isRefreshing = false
             deviceList.clear()
             // startScan runs on the thread made by scanDevice, so the dialog is posted to the main
