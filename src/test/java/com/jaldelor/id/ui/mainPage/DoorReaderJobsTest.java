@@ -6,19 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ble.firmware.BleTransceiver;
 
 import com.google.firebase.FirebaseApp;
 import com.jaldelor.id.R;
 import com.jaldelor.id.data.preferance.UserPreferences;
+import com.melteza.sdk.CredentialService;
 import com.melteza.sdk.CredentialVerification;
 import com.quatetor.connect.sdk.BleDeviceManager;
 import com.quatetor.connect.sdk.BleDeviceScan;
@@ -38,8 +47,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.AcmsServer;
 import standin.DoorReader;
@@ -83,8 +94,9 @@ public class DoorReaderJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         acms.stop();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> preferences.saveRemoteMode(false, c));
     }
 
     @Test
@@ -105,14 +117,64 @@ public class DoorReaderJobsTest {
         await(() -> message().equals(app.getString(R.string.invalid_command) + " R-Back"), 5000);
         assertEquals(1, front.frames().size());
         assertEquals(1, back.frames().size());
-        awaitScanEnd();
+        awaitScan(true);
     }
 
-    /** The scan is kept at least 6 s; the next test needs it ended. */
-    private void awaitScanEnd() {
+    @Test
+    public void cardModeRunsTheForegroundServiceThatUnlocksAReaderInRangeAndTheRemoteNotificationsTapUnlocks() throws Exception {
+        // base RSSI 53, card-mode limit 100: at -50 the reader is 75 away
+        DoorReader door = new DoorReader("AA:00:00:00:00:33", "R-Door").withDistances(0x3564, 50, 1000).withRssi(-50)
+                .knowCard(number, card.bleKey, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> notification(notifications, 1055) != null, 5000);          // remote mode is on
+        RecyclerView menu = main.findViewById(R.id.recyclerView);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 1920);
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick();      // Parameters
+        shadowOf(Looper.getMainLooper()).idle();
+        CompoundButton cardMode = main.findViewById(R.id.switch_card_mode);
+        cardMode.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Robolectric only records the start: the test runs the service as the host would
+        Intent start = shadowOf(app).getNextStartedService();
+        while (!CredentialService.class.getName().equals(start.getComponent().getClassName())) start = shadowOf(app).getNextStartedService();
+        ServiceController<CredentialService> service = Robolectric.buildService(CredentialService.class, start).create().startCommand(0, 1);
+        Notification running = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals(app.getString(R.string.vcardservice), running.extras.getString(Notification.EXTRA_TITLE));
+        awaitScan(false);
+        door.comeIntoRange(app);
+        await(() -> message().equals(app.getString(R.string.verification_success) + " R-Door"), 5000);
+        assertEquals(1, door.frames().size());
+
+        // a tap on the remote notification verifies the default card against the reader in range
+        Thread.sleep(1000);                    // the service connects to the same reader again after a second
+        notification(notifications, 1055).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        door.comeIntoRange(app);
+        await(() -> (app.getString(R.string.verification_success) + " R-Door").equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(2, door.frames().size());
+
+        cardMode.setChecked(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CredentialService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        assertTrue(shadowOf(service.get()).isForegroundStopped());
+        awaitScan(true);
+    }
+
+    private static Notification notification(NotificationManager manager, int id) {
+        for (StatusBarNotification n : manager.getActiveNotifications()) if (n.getId() == id) return n.getNotification();
+        return null;
+    }
+
+    /** Waits for the scan to start, or to end (it is kept at least 6 s; the next test needs it ended). */
+    private void awaitScan(boolean ended) {
         ShadowBluetoothLeScanner scanner = shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE))
                 .getAdapter().getBluetoothLeScanner());
-        await(() -> scanner.getActiveScans().isEmpty(), 12000);
+        await(() -> scanner.getActiveScans().isEmpty() == ended, 12000);
     }
 
     private static String message() {
