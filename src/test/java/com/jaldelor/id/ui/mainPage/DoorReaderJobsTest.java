@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ble.firmware.BleTransceiver;
 
-import com.google.firebase.FirebaseApp;
 import com.jaldelor.id.R;
 import com.jaldelor.id.data.preferance.UserPreferences;
+import com.jaldelor.id.ui.NewProcess;
 import com.melteza.sdk.CredentialService;
 import com.melteza.sdk.CredentialVerification;
 import com.quatetor.connect.sdk.BleDeviceManager;
@@ -40,7 +40,6 @@ import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,15 +59,12 @@ import standin.DoorReader;
 public class DoorReaderJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final UserPreferences preferences = new UserPreferences(app);
-    private AcmsServer acms;
     private AcmsServer.Card card;
     private byte[] number;
 
     @Before
     public void setUp() throws Exception {
-        acms = new AcmsServer().start();
-        acms.pointApp(app);
-        FirebaseApp.initializeApp(app);
+        AcmsServer acms = NewProcess.serverOnThisMachine();
         // the BLE singletons keep the context of their first caller: each test starts them afresh
         for (String c : new String[]{"com.melteza.sdk.BleVerificationManager", "com.melteza.sdk.CredentialService",
                 BleDeviceManager.class.getName(), BleDeviceScan.class.getName(), BleTransceiver.class.getName()}) {
@@ -81,22 +77,14 @@ public class DoorReaderJobsTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // remote mode on, card mode off, readers found automatically (the preference store outlives a test)
+        // remote mode on, as Parameters saves it
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> preferences.saveRemoteMode(true, c));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> preferences.saveCardMode(false, c));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> preferences.saveDeviceSelected(false, c));
 
         card = acms.issueCode("DOOR-DOOR-DOOR-DOOR");
         int[] activation = {-1};
         CredentialVerification.getInstance(app).activateCredential(card.code, r -> activation[0] = r);
         await(() -> activation[0] == 0, 5000);
         number = ByteBuffer.allocate(4).putInt(Integer.parseInt(card.cardNumber)).array();   // Wiegand 26
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        acms.stop();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> preferences.saveRemoteMode(false, c));
     }
 
     @Test
