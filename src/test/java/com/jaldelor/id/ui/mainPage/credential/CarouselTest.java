@@ -11,6 +11,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.firebase.FirebaseApp;
 import com.jaldelor.id.R;
@@ -78,11 +82,52 @@ public class CarouselTest {
         assertEquals(ActivityFullScreenQRCode.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Activates the card through the SDK, starts Main and waits for the carousel page to show its QR code. */
-    private void showCard(AcmsServer.Card card) {
+    @Test
+    public void defaultCardLeadsAndTheArrowsPageToAnExpiredCard() {
+        AcmsServer.Card expiring = acms.issueCode("EXPI-EXPI-EXPI-EXPI"), other = acms.issueCode("DEFA-DEFA-DEFA-DEFA");
+        expiring.validTill = AcmsServer.time(1500);
+        activate(expiring);
+        activate(other);
+        CredentialVerification.getInstance(app).setDefaultCredential(other.cardNumber);
+        await(() -> AcmsServer.time(0).compareTo(expiring.validTill) > 0);
+        showMain();
+        // The card made default after the expiring one was stored leads, marked default, with its QR code.
+        ViewPager2 pager = main.findViewById(R.id.card_view_pager);
+        assertPage(pager, 0, "Card DEFA-DEFA-DEFA-DEFA", View.VISIBLE, View.GONE);
+        main.findViewById(R.id.view_left).performClick();
+        main.findViewById(R.id.view_right).performClick();
+        await(() -> pager.getCurrentItem() == 1 && page(pager, 1).findViewById(R.id.warning).getVisibility() == View.VISIBLE);
+        assertPage(pager, 1, "Card EXPI-EXPI-EXPI-EXPI", View.GONE, View.VISIBLE);
+        assertEquals(View.GONE, page(pager, 1).findViewById(R.id.cl_qr_code).getVisibility());
+        main.findViewById(R.id.view_right).performClick();
+        main.findViewById(R.id.view_left).performClick();
+        await(() -> pager.getCurrentItem() == 0);
+    }
+
+    private static View page(ViewPager2 pager, int position) {
+        return ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void assertPage(ViewPager2 pager, int position, String name, int defaultIcon, int warning) {
+        View page = page(pager, position);
+        assertEquals(name, ((TextView) page.findViewById(R.id.tv_person_name)).getText().toString());
+        assertEquals(defaultIcon, page.findViewById(R.id.iv_default_icon).getVisibility());
+        assertEquals(warning, page.findViewById(R.id.warning).getVisibility());
+    }
+
+    private void activate(AcmsServer.Card card) {
         int[] result = {-1};
         CredentialVerification.getInstance(app).activateCredential(card.code, code -> result[0] = code);
         await(() -> result[0] == 0);
+    }
+
+    /** Activates the card through the SDK, starts Main and waits for the carousel page to show its QR code. */
+    private void showCard(AcmsServer.Card card) {
+        activate(card);
+        showMain();
+    }
+
+    private void showMain() {
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         main = screen.get();
         await(() -> qrCode() != null);
