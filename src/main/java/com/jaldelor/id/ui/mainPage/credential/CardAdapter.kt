@@ -282,16 +282,16 @@ constructor() : RecyclerView.Adapter<CardAdapter.DeviceViewHolder>() {
                     // from the decode or the copy is caught and logged.
                     Utils.decodeBase64ToBitmap(data.backgroundImage!!)?.let { originalBitmap ->
                         val displayBitmap = if (data.isExpired) {
-                            // Create a copy we can edit
-                            val mutableBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true)
+                            // A blank bitmap of the same size to draw the faded card on
+                            val mutableBitmap = Bitmap.createBitmap(originalBitmap.width, originalBitmap.height, Bitmap.Config.ARGB_8888)
                             val canvas = Canvas(mutableBitmap)
 
                             val overlayPaint = Paint().apply {
                                 alpha = 178 // 0 is invisible, 255 is solid. 178 is ~70%.
                             }
 
-                            // Draw the copy onto its own canvas with the paint
-                            canvas.drawBitmap(mutableBitmap, 0f, 0f, overlayPaint)
+                            // Draw the original onto it with the paint
+                            canvas.drawBitmap(originalBitmap, 0f, 0f, overlayPaint)
 
                             mutableBitmap
                         } else {
