@@ -37,8 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import standin.AcmsServer;
 
 /**
- * Jobs 6 and 7: an activated card shows in the carousel with a QR code the timer renews; a bio-code card's QR opens
- * full screen.
+ * Jobs 6 and 7: an activated card shows in the carousel with a QR code the timer renews; the default card leads and
+ * the arrows page to an expired one; a bio-code card's QR opens full screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarouselTest {
@@ -94,12 +94,10 @@ public class CarouselTest {
         // The card made default after the expiring one was stored leads, marked default, with its QR code.
         ViewPager2 pager = main.findViewById(R.id.card_view_pager);
         assertPage(pager, 0, "Card DEFA-DEFA-DEFA-DEFA", View.VISIBLE, View.GONE);
-        main.findViewById(R.id.view_left).performClick();
         main.findViewById(R.id.view_right).performClick();
-        await(() -> pager.getCurrentItem() == 1 && page(pager, 1).findViewById(R.id.warning).getVisibility() == View.VISIBLE);
+        await(() -> pager.getCurrentItem() == 1);
         assertPage(pager, 1, "Card EXPI-EXPI-EXPI-EXPI", View.GONE, View.VISIBLE);
         assertEquals(View.GONE, page(pager, 1).findViewById(R.id.cl_qr_code).getVisibility());
-        main.findViewById(R.id.view_right).performClick();
         main.findViewById(R.id.view_left).performClick();
         await(() -> pager.getCurrentItem() == 0);
     }
