@@ -11,12 +11,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
-import app.ble.firmware.BleTransceiver;
 
-import com.quatetor.connect.sdk.BleDeviceManager;
-import com.quatetor.connect.sdk.BleDeviceScan;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -39,13 +35,6 @@ public class BleVerificationTest {
 
     @Before
     public void setUp() throws Exception {
-        // the singletons keep the context of their first caller: each test starts them afresh
-        for (Class<?> c : new Class<?>[]{BleVerificationManager.class, CredentialService.class, BleDeviceManager.class,
-                BleDeviceScan.class, BleTransceiver.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         shadowOf(ctx).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(ctx.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(((BluetoothManager) ctx.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);

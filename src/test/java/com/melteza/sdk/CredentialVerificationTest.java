@@ -12,7 +12,6 @@ import android.util.Base64;
 import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.List;
@@ -30,13 +29,6 @@ public class CredentialVerificationTest {
 
     @Before
     public void setUp() throws Exception {
-        // The SDK keeps its instance and database in statics; each test starts on a fresh app.
-        for (Class<?> c : new Class<?>[]{CredentialVerification.class, AppDatabaseProvider.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            if (f.get(null) instanceof AppDatabase) ((AppDatabase) f.get(null)).close();
-            f.set(null, null);
-        }
         AppPrefs.putString2(ctx, "ACMSServer", "http://127.0.0.1:9/");
         FirebaseApp.initializeApp(ctx);
     }

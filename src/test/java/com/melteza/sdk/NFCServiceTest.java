@@ -1,5 +1,6 @@
 package com.melteza.sdk;
 
+import com.jaldelor.id.ui.NewProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.firebase.FirebaseApp;
 import com.jaldelor.id.R;
 import com.jaldelor.id.ui.mainPage.MainActivity;
 
@@ -40,9 +40,7 @@ public class NFCServiceTest {
 
     @Test
     public void readerReadsTheDefaultCardWhileNfcIsSwitchedOn() throws Exception {
-        AcmsServer acms = new AcmsServer().start();
-        acms.pointApp(app);
-        FirebaseApp.initializeApp(app);
+        AcmsServer acms = NewProcess.serverOnThisMachine();
         AcmsServer.Card card = acms.issueCode("ABCD-EFGH-IJKL-MNOP");
         int[] r = {-1};
         CredentialVerification.getInstance(app).activateCredential(card.code, e -> r[0] = e);
@@ -71,6 +69,5 @@ public class NFCServiceTest {
         nfc.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(reader.tap(app));
-        acms.stop();
     }
 }

@@ -31,13 +31,18 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
     }
 
     /**
-     * A new start of the app's process keeping its data: no SDK instance, open card database or push app, no
+     * A new start of the app's process keeping its data: no SDK instance, open card database, BLE link or push app, no
      * activities known to AppCompat, the default night mode.
      */
     public static void restart() {
         reset("com.melteza.sdk.CredentialVerification.instance", null);
         reset("com.melteza.sdk.AppDatabaseProvider.instance", null);
         reset("com.google.firebase.FirebaseApp.defaultApp", null);
+        for (String singleton : new String[]{"com.melteza.sdk.BleVerificationManager", "com.melteza.sdk.CredentialService",
+                "com.quatetor.connect.sdk.BleDeviceManager", "com.quatetor.connect.sdk.BleDeviceScan",
+                "app.ble.firmware.BleTransceiver"}) {
+            reset(singleton + ".instance", null);
+        }
         try {
             Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
             delegates.setAccessible(true);

@@ -9,7 +9,6 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.os.Looper;
 
-import app.ble.firmware.BleTransceiver;
 import app.ble.firmware.PacketCodec;
 
 import java.util.HashMap;
@@ -31,12 +30,6 @@ public class BleLinkTest {
 
     @Before
     public void setUp() throws Exception {
-        // the singletons keep the context of their first caller: each test starts them afresh
-        for (Class<?> c : new Class<?>[]{BleDeviceManager.class, BleDeviceScan.class, BleTransceiver.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         context = RuntimeEnvironment.getApplication();
         manager = BleDeviceManager.getInstance(context);
     }

@@ -1,5 +1,6 @@
 package com.jaldelor.id.ui.activation;
 
+import com.jaldelor.id.ui.NewProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static standin.AcmsServer.await;
@@ -14,14 +15,12 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.firebase.FirebaseApp;
 import com.jaldelor.id.R;
 import com.jaldelor.id.ui.mainPage.MainActivity;
 import com.melteza.sdk.CredentialVerification;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +41,7 @@ public class ActivationTest {
 
     @Before
     public void setUp() throws Exception {
-        acms = new AcmsServer().start();
-        acms.pointApp(app);
-        FirebaseApp.initializeApp(app);
-    }
-
-    @After
-    public void tearDown() {
-        acms.stop();
+        acms = NewProcess.serverOnThisMachine();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.jaldelor.id.ui.activation;
 
+import com.jaldelor.id.ui.NewProcess;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.net.Uri;
 
-import com.google.firebase.FirebaseApp;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -27,7 +27,6 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,16 +64,9 @@ public class ScanServerTest {
 
     @Before
     public void setUp() throws Exception {
-        acms = new AcmsServer().start();
-        acms.pointApp(app);
+        acms = NewProcess.serverOnThisMachine();
         // The app starts pointed elsewhere (a closed local port); the scanned code points it at the stand-in.
         app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit().putString("ACMSServer", "http://127.0.0.1:9/").commit();
-        FirebaseApp.initializeApp(app);
-    }
-
-    @After
-    public void tearDown() {
-        acms.stop();
     }
 
     @Test

@@ -22,17 +22,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ble.firmware.BleTransceiver;
 
 import com.jaldelor.id.R;
 import com.jaldelor.id.data.preferance.UserPreferences;
 import com.jaldelor.id.ui.NewProcess;
 import com.melteza.sdk.CredentialService;
 import com.melteza.sdk.CredentialVerification;
-import com.quatetor.connect.sdk.BleDeviceManager;
-import com.quatetor.connect.sdk.BleDeviceScan;
 
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -65,13 +61,6 @@ public class DoorReaderJobsTest {
     @Before
     public void setUp() throws Exception {
         AcmsServer acms = NewProcess.serverOnThisMachine();
-        // the BLE singletons keep the context of their first caller: each test starts them afresh
-        for (String c : new String[]{"com.melteza.sdk.BleVerificationManager", "com.melteza.sdk.CredentialService",
-                BleDeviceManager.class.getName(), BleDeviceScan.class.getName(), BleTransceiver.class.getName()}) {
-            Field f = Class.forName(c).getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);

@@ -1,5 +1,6 @@
 package com.jaldelor.id.ui.mainPage;
 
+import com.jaldelor.id.ui.NewProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,9 +20,6 @@ import com.jaldelor.id.ui.mainPage.parameters.ParametersFragment;
 import com.jaldelor.id.ui.mainPage.quickguide.QuickGuideFragment;
 import com.jaldelor.id.ui.mainPage.theme.ThemeFragment;
 
-import standin.AcmsServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,16 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    private final AcmsServer acms = new AcmsServer();
-
     @Before
     public void pointAppAtServer() throws Exception {
-        acms.start().pointApp(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        acms.stop();
+        NewProcess.serverOnThisMachine();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.jaldelor.id.ui.splash;
 
+import com.jaldelor.id.ui.NewProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,9 +21,6 @@ import com.jaldelor.id.ui.mainPage.MainActivity;
 
 import java.time.Duration;
 
-import standin.AcmsServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,16 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private final AcmsServer acms = new AcmsServer();
-
     @Before
     public void pointAppAtServer() throws Exception {
-        acms.start().pointApp(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        acms.stop();
+        NewProcess.serverOnThisMachine();
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.jaldelor.id.ui.mainPage.credential;
 
+import com.jaldelor.id.ui.NewProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.AcmsServer.await;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -16,14 +18,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.firebase.FirebaseApp;
 import com.jaldelor.id.R;
 import com.jaldelor.id.ui.mainPage.MainActivity;
 import com.jaldelor.id.ui.mainPage.credential.credentialInfo.ActivityFullScreenQRCode;
 import com.melteza.sdk.CredentialVerification;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,16 +48,13 @@ public class CarouselTest {
 
     @Before
     public void setUp() throws Exception {
-        acms = new AcmsServer().start();
-        acms.pointApp(app);
-        FirebaseApp.initializeApp(app);
+        acms = NewProcess.serverOnThisMachine();
     }
 
     @After
     public void tearDown() {
         // Pausing stops the QR timer's thread.
         if (screen != null) screen.pause();
-        acms.stop();
     }
 
     @Test
@@ -140,15 +136,4 @@ public class CarouselTest {
         return qr == null || !(qr.getDrawable() instanceof BitmapDrawable) ? null : ((BitmapDrawable) qr.getDrawable()).getBitmap();
     }
 
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

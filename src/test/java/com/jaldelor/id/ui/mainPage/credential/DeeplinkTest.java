@@ -1,5 +1,6 @@
 package com.jaldelor.id.ui.mainPage.credential;
 
+import com.jaldelor.id.ui.NewProcess;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.AcmsServer.await;
@@ -10,7 +11,6 @@ import android.net.Uri;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.firebase.FirebaseApp;
 import com.jaldelor.id.R;
 import com.jaldelor.id.data.preferance.UserPreferences;
 import com.jaldelor.id.ui.consents.AccessTermsOfUseActivity;
@@ -38,9 +38,7 @@ public class DeeplinkTest {
 
     @Test
     public void activationLinkActivatesItsCodeAndTheCardShows() throws Exception {
-        AcmsServer acms = new AcmsServer().start();
-        acms.pointApp(app);
-        FirebaseApp.initializeApp(app);
+        AcmsServer acms = NewProcess.serverOnThisMachine();
         AcmsServer.Card card = acms.issueCode("ABCD-EFGH-IJKL-MNOP");
         AccessTermsOfUseActivity terms = Robolectric.buildActivity(AccessTermsOfUseActivity.class).setup().get();
         terms.findViewById(R.id.cb_consent).performClick();
@@ -54,7 +52,6 @@ public class DeeplinkTest {
         ViewPager2 carousel = main.findViewById(R.id.card_view_pager);
         await(() -> carousel.getAdapter() != null && carousel.getAdapter().getItemCount() == 1);
         assertEquals(card.cardNumber, CredentialVerification.getInstance(app).getCredentialList().get(0).getCardNumber());
-        acms.stop();
     }
 
     /** The app's DataStore outlives each test's application: later tests start on a first run again. */

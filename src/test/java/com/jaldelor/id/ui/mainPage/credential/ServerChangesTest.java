@@ -1,5 +1,6 @@
 package com.jaldelor.id.ui.mainPage.credential;
 
+import com.jaldelor.id.ui.NewProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.jaldelor.id.R;
 import com.jaldelor.id.ui.mainPage.MainActivity;
@@ -55,15 +55,12 @@ public class ServerChangesTest {
 
     @Before
     public void setUp() throws Exception {
-        acms = new AcmsServer().start();
-        acms.pointApp(app);
+        acms = NewProcess.serverOnThisMachine();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f2a3b4c5d6e7f"); // a phone has one
-        FirebaseApp.initializeApp(app);
     }
 
     @After
     public void tearDown() {
-        acms.stop();
         AppUpdateManagerFactory.offerVersionForTest(null);
     }
 

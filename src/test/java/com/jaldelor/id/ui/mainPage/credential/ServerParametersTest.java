@@ -1,5 +1,6 @@
 package com.jaldelor.id.ui.mainPage.credential;
 
+import com.jaldelor.id.ui.NewProcess;
 import static standin.AcmsServer.await;
 
 import android.app.Application;
@@ -29,8 +30,7 @@ public class ServerParametersTest {
     @Test
     public void serverParametersReachThePreferences() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AcmsServer acms = new AcmsServer().start();
-        acms.pointApp(app);
+        AcmsServer acms = NewProcess.serverOnThisMachine();
         for (String[] p : new String[][]{{"qrRefreshInterval", "30"}, {"bioCodeRefreshInterval", "60"},
                 {"enableAutoDetection", "0"}, {"enableCardMode", "0"}}) {
             acms.setParameter(p[0], p[1]);
@@ -50,6 +50,5 @@ public class ServerParametersTest {
             preferences.getEnableCardMode(app, v -> { stored[1] = v; return Unit.INSTANCE; });
             return Boolean.FALSE.equals(stored[0]) && Boolean.FALSE.equals(stored[1]);
         });
-        acms.stop();
     }
 }

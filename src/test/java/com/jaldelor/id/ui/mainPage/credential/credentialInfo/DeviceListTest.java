@@ -1,5 +1,6 @@
 package com.jaldelor.id.ui.mainPage.credential.credentialInfo;
 
+import com.jaldelor.id.ui.NewProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,20 +17,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ble.firmware.BleTransceiver;
 
-import com.google.firebase.FirebaseApp;
 import com.jaldelor.id.R;
 import com.melteza.sdk.CredentialVerification;
-import com.quatetor.connect.sdk.BleDeviceManager;
-import com.quatetor.connect.sdk.BleDeviceScan;
 
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,25 +45,11 @@ public class DeviceListTest {
 
     @Before
     public void setUp() throws Exception {
-        acms = new AcmsServer().start();
-        acms.pointApp(app);
-        FirebaseApp.initializeApp(app);
-        // the BLE singletons keep the context of their first caller: each test starts them afresh
-        for (String c : new String[]{"com.melteza.sdk.BleVerificationManager", "com.melteza.sdk.CredentialService",
-                BleDeviceManager.class.getName(), BleDeviceScan.class.getName(), BleTransceiver.class.getName()}) {
-            Field f = Class.forName(c).getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        acms = NewProcess.serverOnThisMachine();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    }
-
-    @After
-    public void tearDown() {
-        acms.stop();
     }
 
     @Test
