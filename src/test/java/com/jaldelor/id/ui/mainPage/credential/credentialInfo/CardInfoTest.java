@@ -18,11 +18,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.firebase.FirebaseApp;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jaldelor.id.R;
+import com.jaldelor.id.ui.NewProcess;
 import com.jaldelor.id.ui.mainPage.MainActivity;
 import com.jaldelor.id.ui.mainPage.credential.credentialInfo.bioCodeActivation.ActivityBioActivation;
 import com.jaldelor.id.ui.wizzard.WizzardIntroActivity;
@@ -85,15 +85,12 @@ public class CardInfoTest {
 
     @Before
     public void setUp() throws Exception {
-        acms = new AcmsServer().start();
-        acms.pointApp(app);
-        FirebaseApp.initializeApp(app);
+        acms = NewProcess.serverOnThisMachine();
     }
 
     @After
     public void tearDown() {
         if (screen != null) screen.pause();
-        acms.stop();
     }
 
     @Test
