@@ -54,7 +54,7 @@ public class ScanServerTest {
     /** Robolectric's camera, remembering the one the scanner opened so the test can hold a frame up to it. */
     @Implements(Camera.class)
     public static class OpenedCamera extends ShadowCamera {
-        static Camera opened;
+        public static Camera opened;
 
         @Implementation
         protected static Camera open() {

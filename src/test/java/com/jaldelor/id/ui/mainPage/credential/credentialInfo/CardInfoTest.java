@@ -8,7 +8,6 @@ import static standin.AcmsServer.await;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -23,6 +22,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jaldelor.id.R;
 import com.jaldelor.id.ui.NewProcess;
+import com.jaldelor.id.ui.activation.ScanServerTest.OpenedCamera;
 import com.jaldelor.id.ui.mainPage.MainActivity;
 import com.jaldelor.id.ui.mainPage.credential.credentialInfo.bioCodeActivation.ActivityBioActivation;
 import com.jaldelor.id.ui.wizzard.WizzardIntroActivity;
@@ -51,8 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,23 +63,12 @@ import standin.AcmsServer;
  * scanned bio QR; the help slides.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CardInfoTest.OpenedCamera.class)
+@Config(shadows = OpenedCamera.class)
 public class CardInfoTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private AcmsServer acms;
     private ActivityController<MainActivity> screen;
     private MainActivity main;
-
-    /** Robolectric's camera, remembering the one the scanner opened so the test can hold a frame up to it. */
-    @Implements(Camera.class)
-    public static class OpenedCamera extends ShadowCamera {
-        static Camera opened;
-
-        @Implementation
-        protected static Camera open() {
-            return opened = ShadowCamera.open(0);
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
