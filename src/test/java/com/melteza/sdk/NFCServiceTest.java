@@ -10,14 +10,13 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.jaldelor.id.R;
+import com.jaldelor.id.ui.mainPage.MainScreenTest;
 import com.jaldelor.id.ui.mainPage.MainActivity;
 
 import org.junit.Test;
@@ -51,12 +50,7 @@ public class NFCServiceTest {
         ViewPager2 carousel = main.findViewById(R.id.card_view_pager);
         await(() -> carousel.getAdapter().getItemCount() == 1); // the only card becomes the default
 
-        RecyclerView menu = main.findViewById(R.id.recyclerView);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 1080, 1920);
-        menu.findViewHolderForAdapterPosition(1).itemView.performClick(); // Parameters
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreenTest.openMenuEntry(main, 1); // Parameters
         CompoundButton nfc = main.findViewById(R.id.switch_nfc_mode);
         nfc.performClick();
         shadowOf(Looper.getMainLooper()).idle();

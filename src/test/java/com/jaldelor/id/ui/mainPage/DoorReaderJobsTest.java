@@ -16,11 +16,9 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.service.notification.StatusBarNotification;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.jaldelor.id.R;
@@ -105,12 +103,7 @@ public class DoorReaderJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> notification(notifications, 1055) != null, 5000);          // remote mode is on
-        RecyclerView menu = main.findViewById(R.id.recyclerView);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 1080, 1920);
-        menu.findViewHolderForAdapterPosition(1).itemView.performClick();      // Parameters
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreenTest.openMenuEntry(main, 1); // Parameters
         CompoundButton cardMode = main.findViewById(R.id.switch_card_mode);
         cardMode.setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -154,13 +147,13 @@ public class DoorReaderJobsTest {
         await(() -> scanner.getActiveScans().isEmpty() == ended, 12000);
     }
 
-    private static String message() {
+    public static String message() {
         TextView text = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.tv_toast_title);
         return text == null ? "" : String.valueOf(text.getText());
     }
 
     /** Runs the main looper until the condition holds, while the SDK and the server work on other threads. */
-    private static void await(BooleanSupplier done, long millis) {
+    public static void await(BooleanSupplier done, long millis) {
         for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {

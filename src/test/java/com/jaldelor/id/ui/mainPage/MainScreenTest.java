@@ -47,13 +47,8 @@ public class MainScreenTest {
 
         Class<?>[] screens = {CredentialFragment.class, ParametersFragment.class, QuickGuideFragment.class,
                 ThemeFragment.class, DocLoadingFragment.class, DocLoadingFragment.class};
-        RecyclerView menu = activity.findViewById(R.id.recyclerView);
         for (int position = 1; position < screens.length; position++) {
-            menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            menu.layout(0, 0, 1080, 1920);
-            menu.findViewHolderForAdapterPosition(position).itemView.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            openMenuEntry(activity, position);
             assertEquals(screens[position], current(activity).getClass());
 
             activity.getOnBackPressedDispatcher().onBackPressed();
@@ -65,6 +60,16 @@ public class MainScreenTest {
         assertFalse(activity.isFinishing());
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Taps the drawer menu's entry at position (its list laid out as on a phone) and lets it show its screen. */
+    public static void openMenuEntry(MainActivity activity, int position) {
+        RecyclerView menu = activity.findViewById(R.id.recyclerView);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 1920);
+        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment current(MainActivity activity) {

@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jaldelor.id.R;
+import com.jaldelor.id.ui.mainPage.MainScreenTest;
 import com.jaldelor.id.ui.NewProcess;
 import com.jaldelor.id.ui.mainPage.MainActivity;
 
@@ -34,12 +33,7 @@ public class QuickGuideFragmentTest {
         NewProcess.serverOnThisMachine();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView menu = main.findViewById(R.id.recyclerView);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 1080, 1920);
-        menu.findViewHolderForAdapterPosition(2).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreenTest.openMenuEntry(main, 2);
 
         ImageView gif = main.findViewById(R.id.iv_gif);
         TabLayout tabs = main.findViewById(R.id.tabLayout);

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldelor.id.R;
+import com.jaldelor.id.ui.mainPage.MainScreenTest;
 import com.jaldelor.id.ui.NewProcess;
 import com.jaldelor.id.ui.mainPage.MainActivity;
 
@@ -29,12 +28,7 @@ public class ThemeFragmentTest {
         NewProcess.serverOnThisMachine();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView menu = main.findViewById(R.id.recyclerView);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 1080, 1920);
-        menu.findViewHolderForAdapterPosition(3).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreenTest.openMenuEntry(main, 3);
         main.findViewById(R.id.cv_dark).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());

@@ -2,7 +2,8 @@ package com.jaldelor.id.ui.mainPage.credential.credentialInfo;
 
 import com.jaldelor.id.ui.NewProcess;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.jaldelor.id.ui.mainPage.DoorReaderJobsTest.await;
+import static com.jaldelor.id.ui.mainPage.DoorReaderJobsTest.message;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,7 +24,6 @@ import com.melteza.sdk.CredentialVerification;
 
 import java.nio.ByteBuffer;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.AcmsServer;
 import standin.DoorReader;
@@ -86,21 +85,4 @@ public class DeviceListTest {
         assertEquals(1, back.frames().size());
     }
 
-    private static String message() {
-        TextView text = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.tv_toast_title);
-        return text == null ? "" : String.valueOf(text.getText());
-    }
-
-    /** Runs the main looper until the condition holds, while the SDK and the server work on other threads. */
-    private static void await(BooleanSupplier done, long millis) {
-        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }
