@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -90,17 +89,11 @@ public class AcmsServer {
 
     /**
      * Points the app at this server as the setting would after a QR scan: writes the "ACMSServer" preference
-     * (pref_app, as CredentialVerification.setACMSServer does) and drops the SDK's kept instance and database, so
-     * the next CredentialVerification.getInstance fetches parameters and sends the token here.
+     * (pref_app, as CredentialVerification.setACMSServer does), before the SDK's first getInstance (each test's
+     * fresh start, NewProcess, drops the kept one), so that it fetches parameters and sends the token here.
      */
-    public void pointApp(Context context) throws Exception {
+    public void pointApp(Context context) {
         context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit().putString("ACMSServer", url()).commit();
-        for (String c : new String[]{"com.melteza.sdk.CredentialVerification", "com.melteza.sdk.AppDatabaseProvider"}) {
-            Field f = Class.forName(c).getDeclaredField("instance");
-            f.setAccessible(true);
-            if (c.endsWith("Provider") && f.get(null) != null) f.get(null).getClass().getMethod("close").invoke(f.get(null));
-            f.set(null, null);
-        }
     }
 
     /** Issues an activation code: one card with a fresh number and keys, valid from yesterday for a year. */
