@@ -273,7 +273,7 @@ public class AcmsServer {
                 detail.addProperty(f[0], f[1]);
             }
             detail.addProperty("wiegandBits", card.wiegandBits);
-            if (card.cardNumber != null) detail.addProperty("hexCardNumber", Long.toHexString(Long.parseLong(card.cardNumber)));
+            detail.addProperty("hexCardNumber", Long.toHexString(Long.parseLong(card.cardNumber)));
             if (card.bioTypes != null) detail.add("bioTypes", JsonParser.parseString(card.bioTypes));
             JsonObject data = new JsonObject();
             data.add("cardDetail", detail);

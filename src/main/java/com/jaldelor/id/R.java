@@ -1070,8 +1070,6 @@ public final class R {
 
     public static int ic_launcher_round = 0x7f0f0010;
 
-    public static int logo = 0x7f0f0011;
-
     private mipmap() {}
   }
 
@@ -1397,10 +1395,6 @@ public final class R {
     public static int update_available_desc = 0x7f12015e;
 
     public static int update_now = 0x7f12015f;
-
-    public static int vcardservice = 0x7f120160;
-
-    public static int vcardservice_running = 0x7f120161;
 
     public static int verification_success = 0x7f120162;
 

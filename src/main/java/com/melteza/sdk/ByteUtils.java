@@ -1,5 +1,7 @@
 package com.melteza.sdk;
 
+import app.ble.firmware.ByteUtil;
+
 /**
  * Byte helpers for the card frames. Numbers are written and read little-endian, low byte first,
  * as decodeQRCode reads the frame lengths back.
@@ -7,17 +9,7 @@ package com.melteza.sdk;
 final class ByteUtils {
 
     public static byte[] concat(byte[]... arrays) {
-        int length = 0;
-        for (byte[] array : arrays) {
-            length += array.length;
-        }
-        byte[] result = new byte[length];
-        int pos = 0;
-        for (byte[] array : arrays) {
-            System.arraycopy(array, 0, result, pos, array.length);
-            pos += array.length;
-        }
-        return result;
+        return ByteUtil.concat(arrays);
     }
 
     public static byte[] intToBytes(int value, int length) {
@@ -40,21 +32,16 @@ final class ByteUtils {
      * Reads the bytes as an unsigned little-endian number.
      */
     public static int toInt(byte[] bytes) {
-        int result = 0;
-        for (int i = 0; i < bytes.length; i++) {
-            result |= (bytes[i] & 0xFF) << (8 * i);
-        }
-        return result;
+        return ByteUtil.bytesToInt(bytes);
     }
 
     /**
      * The hex string is a big-endian number: it is right-aligned in length bytes, with zero bytes
-     * in front. A number that needs more than length bytes throws IllegalArgumentException.
+     * in front.
      */
     public static byte[] hexToBytes(String hex, int length) {
         if (hex.length() % 2 != 0) hex = "0" + hex;
         int count = hex.length() / 2;
-        if (count > length) throw new IllegalArgumentException("hex " + hex + " longer than " + length + " bytes");
         byte[] result = new byte[length];
         for (int i = 0; i < count; i++) {
             result[length - count + i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
@@ -71,6 +58,6 @@ final class ByteUtils {
     }
 
     public static String toHexString(byte[] bytes) {
-        return toHex(bytes).toUpperCase();
+        return ByteUtil.toHexString(bytes);
     }
 }

@@ -12,7 +12,6 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.jaldelor.id.R;
 import com.quatetor.connect.sdk.BleDevice;
 import com.quatetor.connect.sdk.BleDeviceListener;
 import com.quatetor.connect.sdk.BleDeviceManager;

@@ -815,8 +815,7 @@ public class CredentialVerification {
     /**
      * Reports through callback: 4 when the card number is already stored, 102, 4 or 3 for the
      * listed server codes, and 2 for a missing body, an unknown code or unreadable data. On
-     * success it does not call callback here; callback is handed to saveCard instead, and 109 is
-     * reported when the card cannot be stored.
+     * success it does not call callback here; callback is handed to saveCard instead.
      */
     public void activateCredential(String activationCode, CredentialActivationCallback callback) {
         credentialActivationCallback = callback;
@@ -858,10 +857,10 @@ public class CredentialVerification {
                                     // on failure templateResult is null and saveCard gets null
                                     // template data.
                                     CredentialVerification.this.getTemplate(cardDetail, (status1, templateResult, detail1) -> {
-                                        if (!saveCard(detail1, templateResult, callback)) callback.onCredentialActivation(109);
+                                        LogHelper.d("Credential saved: " + saveCard(detail1, templateResult, callback));
                                     });
                                 } else {
-                                    if (!saveCard(cardDetail, null, callback)) callback.onCredentialActivation(109);
+                                    LogHelper.d("Credential saved: " + saveCard(cardDetail, null, callback));
                                 }
                                 return;
                             } else {

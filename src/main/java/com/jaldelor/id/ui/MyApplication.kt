@@ -136,7 +136,7 @@ class MyApplication : Hilt_MyApplication(), DefaultLifecycleObserver,
 
     override fun onActivityStopped(activity: Activity) {
         // Record the flag before decrementing. The flag stays set until the next stop, so the
-        // resume of the re-created activity also skips onAppForegrounded.
+        // start of the re-created activity also skips onAppForegrounded.
         isActivityChangingConfigurations = activity.isChangingConfigurations
         activityReferences--
         if (activityReferences == 0 && !isActivityChangingConfigurations) {

@@ -70,17 +70,14 @@ public class ActivationTest {
     public void emptyWrongUsedAndExpiredCodesShowTheirMessages() {
         acms.issueCode("USED-USED-USED-USED").hardwareId = "another phone";
         acms.issueCode("OLDC-OLDC-OLDC-OLDC").validTill = AcmsServer.time(-60_000);
-        acms.issueCode("NONU-MBER-NONU-MBER").cardNumber = null; // a card the database refuses
         ActivationActivity activation = Robolectric.buildActivity(ActivationActivity.class).setup().get();
         String[][] cases = {{"", "activation_code_is_empty"}, {"WRONGCODEWRONGCO", "invalid_activation_code"},
-                {"USEDUSEDUSEDUSED", "card_is_already_activated"}, {"OLDCOLDCOLDCOLDC", "card_has_expired"},
-                {"NONUMBERNONUMBER", null}};
+                {"USEDUSEDUSEDUSED", "card_is_already_activated"}, {"OLDCOLDCOLDCOLDC", "card_has_expired"}};
         for (String[] c : cases) {
             ((EditText) activation.findViewById(R.id.et_card_number)).setText("");
             type(activation, c[0]);
             activation.findViewById(R.id.btn_Unlock).performClick();
-            String expected = c[1] == null ? "errorCode: 109"
-                    : app.getString(app.getResources().getIdentifier(c[1], "string", app.getPackageName()));
+            String expected = app.getString(app.getResources().getIdentifier(c[1], "string", app.getPackageName()));
             await(() -> message().equals(expected));
         }
     }

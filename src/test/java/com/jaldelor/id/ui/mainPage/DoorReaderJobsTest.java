@@ -113,7 +113,7 @@ public class DoorReaderJobsTest {
         while (!CredentialService.class.getName().equals(start.getComponent().getClassName())) start = shadowOf(app).getNextStartedService();
         ServiceController<CredentialService> service = Robolectric.buildService(CredentialService.class, start).create().startCommand(0, 1);
         Notification running = shadowOf(service.get()).getLastForegroundNotification();
-        assertEquals(app.getString(R.string.vcardservice), running.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(app.getString(com.melteza.sdk.R.string.vcardservice), running.extras.getString(Notification.EXTRA_TITLE));
         awaitScan(false);
         door.comeIntoRange(app);
         await(() -> message().equals(app.getString(R.string.verification_success) + " R-Door"), 5000);

@@ -976,6 +976,14 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
         Handler(Looper.getMainLooper()).postDelayed({
             val createParameters =
                 CredentialVerification.getInstance(activity).defaultParameters
+            Log.d(
+                tag,
+                "enableCardMode:" + createParameters.enableCardMode
+            )
+            Log.d(
+                tag,
+                "enableAutoDetection:" + createParameters.enableAutoDetection
+            )
             if (activity != null) applyNotificationSettings(createParameters)
 
             runBlocking {

@@ -22,6 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.jaldelor.id.R;
+import com.jaldelor.id.data.preferance.UserPreferences;
 import com.jaldelor.id.ui.mainPage.MainActivity;
 import com.jaldelor.id.ui.splash.SplashActivity;
 import com.melteza.sdk.CredentialVerification;
@@ -30,6 +31,8 @@ import com.melteza.sdk.MyFirebaseInstanceIDService;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,8 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AcmsServer;
 
 /**
- * Jobs 18, 19 and 21: card changes the ACMS server pushes or keeps in its notification history reach the carousel,
- * the push token reaches the server, and the server's required version against the store's brings the update dialog.
+ * Jobs 18 to 21: card changes the ACMS server pushes or keeps in its notification history reach the carousel, the
+ * push token reaches the server, the server's parameters are stored, and the server's required version against the
+ * store's brings the update dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerChangesTest {
@@ -83,7 +87,11 @@ public class ServerChangesTest {
     }
 
     @Test
-    public void aCardTheServerMarksLostIsGoneAtTheNextStart() {
+    public void aCardTheServerMarksLostIsGoneAtTheNextStartAndItsParametersAreStored() {
+        for (String[] p : new String[][]{{"qrRefreshInterval", "30"}, {"bioCodeRefreshInterval", "60"},
+                {"enableAutoDetection", "0"}, {"enableCardMode", "0"}}) {
+            acms.setParameter(p[0], p[1]);
+        }
         acms.mark(activate("LOST-LOST-LOST-LOST"), "Lost", null);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo(); // a phone lists the app's own task
         task.baseActivity = new ComponentName(app, MainActivity.class);
@@ -93,6 +101,14 @@ public class ServerChangesTest {
         View noCard = main.get().findViewById(R.id.cl_no_card_view);
         await(() -> "Lost Credential".equals(ShadowToast.getTextOfLatestToast()) && noCard.getVisibility() == View.VISIBLE);
         assertTrue(CredentialVerification.getInstance(app).getCredentialList().isEmpty());
+        // Job 20: the server's parameters, applied with the notification history, reach the app's preferences.
+        Boolean[] stored = {null, null};
+        UserPreferences preferences = new UserPreferences(app);
+        await(() -> {
+            preferences.getEnableAutoDetection(app, v -> { stored[0] = v; return Unit.INSTANCE; });
+            preferences.getEnableCardMode(app, v -> { stored[1] = v; return Unit.INSTANCE; });
+            return Boolean.FALSE.equals(stored[0]) && Boolean.FALSE.equals(stored[1]);
+        });
     }
 
     @Test

@@ -16,7 +16,8 @@ import com.jaldelor.id.R;
 import com.jaldelor.id.ui.NewProcess;
 import com.jaldelor.id.data.preferance.UserPreferences;
 import com.jaldelor.id.ui.mainPage.parameters.language.LanguageActivity;
-import com.jaldelor.id.ui.mainPage.theme.ThemeSelectionActivity;
+import com.jaldelor.id.ui.mainPage.MainActivity;
+import com.jaldelor.id.ui.mainPage.MainScreenTest;
 
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -40,7 +41,7 @@ public class ParametersFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
-        ThemeSelectionActivity activity = Robolectric.buildActivity(ThemeSelectionActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View view = show(activity);
 
         // no Bluetooth permission granted: turning card mode on asks for it and leaves the switch usable
@@ -68,12 +69,13 @@ public class ParametersFragmentTest {
         assertTrue(sdk.getBoolean("nfcFunOn", false));
         assertEquals(1, sdk.getInt("runMode", 0));
 
+        shadowOf(activity).clearNextStartedActivities();
         view.findViewById(R.id.cv_language).performClick();
         assertEquals(LanguageActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // the next start of the screen shows what was saved
-        view = show(Robolectric.buildActivity(ThemeSelectionActivity.class).setup().get());
+        view = show(Robolectric.buildActivity(MainActivity.class).setup().get());
         for (int id : new int[] {R.id.switch_card_mode, R.id.switch_remote_mode, R.id.switch_nfc_mode,
                 R.id.switch_auto_brightness_mode, R.id.rb_background_icon, R.id.rb_device_list_icon}) {
             assertTrue(view.getResources().getResourceEntryName(id), ((CompoundButton) view.findViewById(id)).isChecked());
@@ -86,11 +88,10 @@ public class ParametersFragmentTest {
         assertEquals("1", preferences.getGetDeviceAccessMode());
     }
 
-    private static View show(ThemeSelectionActivity activity) {
-        ParametersFragment fragment = new ParametersFragment();
-        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return fragment.requireView();
+    /** Opens Parameters from Main's drawer, as the app does. */
+    private static View show(MainActivity activity) {
+        MainScreenTest.openMenuEntry(activity, 1);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
     }
 
     /** The lifecycle-scoped writes finish off the main thread; waits up to two seconds. */
