@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.AcmsServer;
@@ -47,7 +48,8 @@ public class ActivationTest {
     @Test
     public void issuedCodeTypedOnTheActivationScreenAddsTheCardToTheCarousel() {
         AcmsServer.Card card = acms.issueCode("ABCD-EFGH-IJKL-MNOP");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.bt_activate).performClick();
         Intent request = shadowOf(main).getNextStartedActivity();
@@ -64,6 +66,7 @@ public class ActivationTest {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
         ViewPager2 carousel = main.findViewById(R.id.card_view_pager);
         await(() -> carousel.getAdapter().getItemCount() == 1);
+        screen.pause();     // the carousel's QR refresh loop ends with the screen, not with the test
     }
 
     @Test

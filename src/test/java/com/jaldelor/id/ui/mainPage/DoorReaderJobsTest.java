@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,7 +80,8 @@ public class DoorReaderJobsTest {
         DoorReader front = new DoorReader("AA:00:00:00:00:31", "R-Front").knowCard(number, card.bleKey, true);
         DoorReader back = new DoorReader("AA:00:00:00:00:32", "R-Back").withRssi(-50).knowCard(number, card.bleKey, false);
         front.comeIntoRange(app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         await(() -> main.findViewById(R.id.mcv_action).isShown(), 5000);
 
         main.findViewById(R.id.cv_action).performClick();
@@ -93,6 +95,7 @@ public class DoorReaderJobsTest {
         assertEquals(1, front.frames().size());
         assertEquals(1, back.frames().size());
         awaitScan(true);
+        screen.pause();     // the carousel's QR refresh loop ends with the screen, not with the test
     }
 
     @Test

@@ -84,6 +84,7 @@ public class ServerChangesTest {
         acms.mark(kept, "Renew", AcmsServer.time(2 * 365 * 86_400_000L));
         push(main, acms.push(kept));
         assertEquals(kept.validTill, CredentialVerification.getInstance(app).getCredentialList().get(0).getValidTill());
+        main.pause();     // the carousel's QR refresh loop ends with the screen, not with the test
     }
 
     @Test
