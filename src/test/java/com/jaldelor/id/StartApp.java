@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.jaldelor.id.ui.splash.SplashActivity;
 
 import java.io.FileOutputStream;
+import java.security.SecureRandom;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -39,6 +41,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The host's part: a phone has an ANDROID_ID (Robolectric's is null), one per install.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                String.format("%016x", new SecureRandom().nextLong()));
         AcmsServer acms = new AcmsServer().start();
         acms.pointApp(RuntimeEnvironment.getApplication());
         System.out.println("ACMS server stand-in: " + acms.url());

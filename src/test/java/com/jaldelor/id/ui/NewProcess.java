@@ -32,7 +32,7 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
 
     /**
      * A new start of the app's process keeping its data: no SDK instance, open card database, BLE link or push app, no
-     * activities known to AppCompat, the default night mode.
+     * activities known to AppCompat, no recent BLE scans, the default night mode.
      */
     public static void restart() {
         reset("com.melteza.sdk.CredentialVerification.instance", null);
@@ -43,12 +43,16 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
                 "app.ble.firmware.BleTransceiver"}) {
             reset(singleton + ".instance", null);
         }
-        try {
-            Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-            delegates.setAccessible(true);
-            ((Collection<?>) delegates.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        // the activities known to AppCompat, the times of the recent scans that BleUtils counts
+        for (String[] kept : new String[][]{{"androidx.appcompat.app.AppCompatDelegate", "sActivityDelegates"},
+                {"com.jaldelor.id.utils.BleUtils", "scanList"}}) {
+            try {
+                Field list = Class.forName(kept[0]).getDeclaredField(kept[1]);
+                list.setAccessible(true);
+                ((Collection<?>) list.get(null)).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
         androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(
                 androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);

@@ -1430,6 +1430,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
                                 stopHandler()
                                 mAdapter.clearCard()
                                 cardListData()
+                                (activity as MainActivity).informationButton(true)
                             }
 
                             else -> {
@@ -1442,6 +1443,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
                 } catch (ex: Exception) {
                     Log.e(tag, ex.message.toString())
                     cardListData()
+                    (activity as MainActivity).informationButton(true)
                     ex.printStackTrace()
                 }
             }

@@ -141,6 +141,8 @@ public class ServerChangesTest {
         int shown = shadowOf(notifications).size();
         Robolectric.buildService(MyFirebaseInstanceIDService.class, message).create().startCommand(0, 1);
         await(() -> shadowOf(notifications).size() > shown);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown + 1, shadowOf(notifications).size());     // one notification, from Main's own receiver
         Intent refresh = shadowOf(main.get()).getNextStartedActivity();
         main.pause().newIntent(refresh).resume();
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.View;
@@ -60,6 +61,7 @@ public class ParametersFragmentTest {
         eventually(() -> new UserPreferences(activity).isQRRefreshEnabled(activity));
         view.findViewById(R.id.cv_background).performClick();
         eventually(() -> "2".equals(new UserPreferences(activity).getGetRunMode()));
+        assertTrue(reachable(view.findViewById(R.id.cv_device_list)));
         view.findViewById(R.id.cv_device_list).performClick();
         UserPreferences preferences = new UserPreferences(activity);
         assertTrue(preferences.isCardMode(activity) && preferences.isRemoteMode(activity));
@@ -69,6 +71,7 @@ public class ParametersFragmentTest {
         assertTrue(sdk.getBoolean("nfcFunOn", false));
         assertEquals(1, sdk.getInt("runMode", 0));
 
+        assertTrue(reachable(view.findViewById(R.id.cv_language)));
         shadowOf(activity).clearNextStartedActivities();
         view.findViewById(R.id.cv_language).performClick();
         assertEquals(LanguageActivity.class.getName(),
@@ -92,6 +95,15 @@ public class ParametersFragmentTest {
     private static View show(MainActivity activity) {
         MainScreenTest.openMenuEntry(activity, 1);
         return activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+    }
+
+    /** Scrolls a row into view as a finger would, and tells whether it then lies within the window. */
+    public static boolean reachable(View row) {
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        return row.getHeight() > 0 && at[1] >= 0 && at[1] + row.getHeight() <= row.getRootView().getHeight();
     }
 
     /** The lifecycle-scoped writes finish off the main thread; waits up to two seconds. */

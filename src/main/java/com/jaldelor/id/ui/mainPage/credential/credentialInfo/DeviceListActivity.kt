@@ -227,11 +227,11 @@ class DeviceListActivity : Hilt_DeviceListActivity(),
             }, 3000)
         } else {
             isProcessing = false
-            mDataBinding.swipeToRefresh.isRefreshing = false
             deviceList.clear()
-            // startScan runs on the thread made by scanDevice, so the dialog is posted to the main
-            // looper. A delay of 0 still defers it to the next main-loop turn.
+            // startScan runs on the thread made by scanDevice, so the view work and the dialog are
+            // posted to the main looper. A delay of 0 still defers them to the next main-loop turn.
             handlerTimeout.postDelayed({
+                mDataBinding.swipeToRefresh.isRefreshing = false
                 runOnUiThread {
                     mAdapter?.addData(deviceList, this)
                 }

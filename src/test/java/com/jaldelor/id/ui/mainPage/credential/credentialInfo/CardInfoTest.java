@@ -3,6 +3,7 @@ package com.jaldelor.id.ui.mainPage.credential.credentialInfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jaldelor.id.ui.mainPage.parameters.ParametersFragmentTest.reachable;
 import static standin.AcmsServer.await;
 
 import android.Manifest;
@@ -95,6 +96,7 @@ public class CardInfoTest {
         info.findViewById(R.id.cl_alias).performClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.input_email)).setText("Office");
         ShadowDialog.getLatestDialog().findViewById(R.id.save_button).performClick();
+        assertTrue(reachable(info.mDataBinding.qrcodeSwitch) && reachable(info.mDataBinding.remoteModeSwitch));
         info.mDataBinding.qrcodeSwitch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         info.mDataBinding.remoteModeSwitch.performClick();
@@ -109,6 +111,7 @@ public class CardInfoTest {
         main.findViewById(R.id.view_right).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         info = openInfo();
+        assertTrue(reachable(info.mDataBinding.swDefault));
         info.mDataBinding.swDefault.performClick();
         close(info);
         // The SDK lists the default card first.
@@ -124,6 +127,7 @@ public class CardInfoTest {
         await(() -> carousel().getAdapter().getItemCount() == 1);
         assertEquals(1, cards().size());
         assertEquals(first, cards().get(0).getCardNumber());
+        openInfo().findViewById(R.id.iv_back).performClick();     // card info opens again after each change
     }
 
     @Test
@@ -162,7 +166,7 @@ public class CardInfoTest {
         Object shown = qrCode();
         await(() -> qrCode() != null && qrCode() != shown);
         CredentialInfoActivity info = openInfo();
-        assertTrue(info.mDataBinding.clBiometricRegisteration.isEnabled());
+        assertTrue(info.mDataBinding.clBiometricRegisteration.isEnabled() && reachable(info.mDataBinding.clBiometricRegisteration));
         info.mDataBinding.clBiometricRegisteration.performClick();
         Intent intent = shadowOf(info).getNextStartedActivity();
         ActivityBioActivation bio = Robolectric.buildActivity(ActivityBioActivation.class, intent).setup().get();
@@ -196,6 +200,7 @@ public class CardInfoTest {
     /** Taps the carousel's information button and starts the card info screen it asks for; Main stops meanwhile. */
     private CredentialInfoActivity openInfo() {
         shadowOf(main).clearNextStartedActivities();
+        assertTrue(main.findViewById(R.id.iv_information).isEnabled());
         main.findViewById(R.id.iv_information).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         CredentialInfoActivity info = Robolectric.buildActivity(CredentialInfoActivity.class, intent).setup().get();

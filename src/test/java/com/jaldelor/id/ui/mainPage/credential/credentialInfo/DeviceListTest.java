@@ -2,6 +2,8 @@ package com.jaldelor.id.ui.mainPage.credential.credentialInfo;
 
 import com.jaldelor.id.ui.NewProcess;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static com.jaldelor.id.ui.mainPage.DoorReaderJobsTest.await;
 import static com.jaldelor.id.ui.mainPage.DoorReaderJobsTest.message;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,11 +19,13 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 
 import com.jaldelor.id.R;
 import com.melteza.sdk.CredentialVerification;
 
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 
@@ -32,11 +36,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.AcmsServer;
 import standin.DoorReader;
 
-/** Job 11: the device list finds the readers in range; a tap on a reader's tile verifies the card against that reader. */
+/**
+ * Job 11: the device list finds the readers in range; a pull too soon after five scans shows the wait dialog, a later one
+ * scans again; a tap on a reader's tile verifies the card against that reader.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -52,7 +60,7 @@ public class DeviceListTest {
     }
 
     @Test
-    public void theScanFindsTheReadersAndEndsAndEachTileVerifiesAgainstItsReader() {
+    public void theScanFindsTheReadersAndEndsAndEachTileVerifiesAgainstItsReader() throws Exception {
         AcmsServer.Card card = acms.issueCode("DOOR-DOOR-DOOR-DOOR");
         int[] activation = {-1};
         CredentialVerification.getInstance(app).activateCredential(card.code, r -> activation[0] = r);
@@ -66,6 +74,21 @@ public class DeviceListTest {
         DeviceListActivity screen = Robolectric.buildActivity(DeviceListActivity.class, intent).setup().get();
         ShadowBluetoothLeScanner scanner = shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE))
                 .getAdapter().getBluetoothLeScanner());
+        await(() -> !scanner.getActiveScans().isEmpty(), 2000);
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_to_refresh);
+        // Five scans in 30 s are allowed, the screen's own first one included: the fifth pull is refused with a dialog.
+        for (int pull = 1; pull < 5; pull++) {
+            pull(swipe);
+            await(() -> !swipe.isRefreshing(), 5000);
+        }
+        pull(swipe);
+        await(() -> ShadowDialog.getLatestDialog() != null && app.getString(R.string.app_scanning_too_frequently).contentEquals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText()), 5000);
+        assertFalse(swipe.isRefreshing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_right).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));     // the first scan leaves the 30 s window
+
+        pull(swipe);
         await(() -> !scanner.getActiveScans().isEmpty(), 2000);
         front.comeIntoRange(app);
         back.comeIntoRange(app);
@@ -85,4 +108,11 @@ public class DeviceListTest {
         assertEquals(1, back.frames().size());
     }
 
+    /** What the list's pull-to-refresh does when a pull ends: the spinner shows and the screen's listener runs. */
+    private static void pull(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
 }
