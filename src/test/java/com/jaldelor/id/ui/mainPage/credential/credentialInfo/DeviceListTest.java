@@ -87,6 +87,7 @@ public class DeviceListTest {
         assertFalse(swipe.isRefreshing());
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_right).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));     // the first scan leaves the 30 s window
+        await(() -> scanner.getActiveScans().isEmpty(), 12000);     // the earlier pulls' scans have ended
 
         pull(swipe);
         await(() -> !scanner.getActiveScans().isEmpty(), 2000);
