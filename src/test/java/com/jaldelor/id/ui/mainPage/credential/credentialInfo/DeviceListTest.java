@@ -60,7 +60,7 @@ public class DeviceListTest {
     }
 
     @Test
-    public void theScanFindsTheReadersAndEndsAndEachTileVerifiesAgainstItsReader() throws Exception {
+    public void pullsPastTheScanLimitWaitThenTheScanFindsTheReadersAndEachTileVerifiesAgainstItsReader() throws Exception {
         AcmsServer.Card card = acms.issueCode("DOOR-DOOR-DOOR-DOOR");
         int[] activation = {-1};
         CredentialVerification.getInstance(app).activateCredential(card.code, r -> activation[0] = r);
