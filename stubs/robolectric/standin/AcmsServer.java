@@ -259,7 +259,7 @@ public class AcmsServer {
             answer.addProperty("code", "CMAE0117");
         } else if (card.hardwareId != null) {
             answer.addProperty("code", "CMAE0118");
-        } else if (card.validTill.compareTo(time(0)) < 0) {
+        } else if (card.validTill != null && card.validTill.compareTo(time(0)) < 0) {
             answer.addProperty("code", "CMAE0158");
         } else {
             card.hardwareId = text(body, "hardwareId");

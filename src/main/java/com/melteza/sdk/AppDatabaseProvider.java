@@ -19,7 +19,7 @@ import net.sqlcipher.database.SupportFactory;
  * encrypted in preferences.
  */
 class AppDatabaseProvider {
-    private static AppDatabase instance;
+    private static volatile AppDatabase instance;
     /**
      * wiegandBits is NOT NULL, and SQLite requires a default for a NOT NULL column added to an
      * existing table; existing rows get 64.
@@ -135,7 +135,7 @@ class AppDatabaseProvider {
         if (instance == null) {
             SQLiteDatabase.loadLibs(context);
             synchronized (AppDatabase.class) {
-                instance = createDatabase(context);
+                if (instance == null) instance = createDatabase(context);
             }
         }
         return instance;

@@ -20,6 +20,7 @@ import java.util.concurrent.locks.ReentrantLock;
 class BleVerificationManager {
     private static volatile BleVerificationManager instance = null;
     private static final Lock lock = new ReentrantLock();
+    private long lastKey = 0;
     private static CredentialService credentialService = null;
 
     private final Context context;
@@ -48,7 +49,7 @@ class BleVerificationManager {
     private Boolean hasBlePermissions() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.S
 //          ── Android 11 and earlier ──────────────────────────────────────────────
-                ? ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                ? ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && BluetoothHelper.isBluetoothEnabled(context)
 //          ── Android 12 and later ────────────────────────────────────────────────
                 : ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
@@ -72,7 +73,7 @@ class BleVerificationManager {
         }
 
         lock.lock();
-        long key = System.currentTimeMillis();
+        long key = lastKey = Math.max(System.currentTimeMillis(), lastKey + 1); // one key per session
         LogHelper.d("startVerification mode: " + mode + ", key: " + key);
         BleVerificationSession session;
         if (bleDeviceRequested)

@@ -247,8 +247,8 @@ public final class CardDaoImpl implements CardDao {
         _tmpProfilePhoto = _cursor.getString(_cursorIndexOfProfilePhoto);
         final Boolean _tmpIsDefault;
         final Integer _tmp;
-        // A NULL column is read as null. Any nonzero value reads as true, so a stored 2 gives
-        // true.
+        // A NULL column is read as null, and such a card is not the default. Any nonzero value
+        // reads as true, so a stored 2 gives true.
         if (_cursor.isNull(_cursorIndexOfIsDefault)) {
           _tmp = null;
         } else {
@@ -269,7 +269,7 @@ public final class CardDaoImpl implements CardDao {
         _tmpBioTypes = _cursor.getString(_cursorIndexOfBioTypes);
         final String _tmpCardTemplateId;
         _tmpCardTemplateId = _cursor.getString(_cursorIndexOfCardTemplateId);
-        _item = new CredentialEntity(_tmpCardNumber,_tmpValidFrom,_tmpValidTill,_tmpCardType,_tmpActivationCode,_tmpFirstName,_tmpLastName,_tmpEmpCode,_tmpDepartment,_tmpTitle,_tmpEmail,_tmpMobile,_tmpProfilePhoto,_tmpIsDefault.booleanValue(),_tmpDisplayCardNumber,_tmpSiteCode,_tmpWiegandBits,_tmpCustomerType,_tmpHexCardNumber,_tmpBioTypes,_tmpCardTemplateId);
+        _item = new CredentialEntity(_tmpCardNumber,_tmpValidFrom,_tmpValidTill,_tmpCardType,_tmpActivationCode,_tmpFirstName,_tmpLastName,_tmpEmpCode,_tmpDepartment,_tmpTitle,_tmpEmail,_tmpMobile,_tmpProfilePhoto,Boolean.TRUE.equals(_tmpIsDefault),_tmpDisplayCardNumber,_tmpSiteCode,_tmpWiegandBits,_tmpCustomerType,_tmpHexCardNumber,_tmpBioTypes,_tmpCardTemplateId);
         _result.add(_item);
       }
       return _result;

@@ -324,9 +324,10 @@ public class CredentialService extends Service implements ForegroundListener {
 
             // A null latch means the waiter already timed out, so the link is dropped rather than
             // kept open.
-            if (connectLatch != null) {
+            final CountDownLatch latch = connectLatch;
+            if (latch != null) {
                 connectRet = 0;
-                connectLatch.countDown();
+                latch.countDown();
             } else {
                 // Nobody is waiting for this connection any more
                 LogHelper.e("onConnected timeout");
@@ -437,11 +438,12 @@ public class CredentialService extends Service implements ForegroundListener {
             }
         }
 
-        if (!bExistNotP && (verificationList.get(0).targetDevice != null)) {
+        final BleDevice targetDevice = verificationList.get(0).targetDevice;
+        if (!bExistNotP && (targetDevice != null)) {
             new Thread() {
                 @Override
                 public void run() {
-                    verifyCredentials(verificationList.get(0).targetDevice);
+                    verifyCredentials(targetDevice);
                 }
             }.start();
         } else if (bExistNotP) {

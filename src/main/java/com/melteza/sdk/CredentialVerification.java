@@ -436,7 +436,7 @@ public class CredentialVerification {
                 String deviceToken = Objects.requireNonNull(task.getResult());
                 LogHelper.d("deviceToken: " + deviceToken);
                 callback.onTokenReceived(0, deviceToken);
-            } else {
+            } else if (task.isCanceled()) { // a failed fetch is answered by the failure listener
                 LogHelper.d("deviceToken:failed to get device");
                 callback.onTokenReceived(109, "");
             }
@@ -1219,7 +1219,7 @@ public class CredentialVerification {
                                                     LogHelper.d("Credential ValidTill: " + targetCard.getValidTill() + ", new ValidTill: " + cardValidTill);
                                                     // Renew writes only when validTill changes; an
                                                     // unchanged value is reported as 109.
-                                                    if (!targetCard.getValidTill().equals(cardValidTill)) {
+                                                    if (!Objects.equals(targetCard.getValidTill(), cardValidTill)) {
                                                         boolean isUpdated = CredentialVerification.getInstance(context).updateCardValidity(targetCard.getCardNumber(), cardValidTill);
                                                         if (isUpdated) {
                                                             callback.onNotificationHistory(0, "Renew Credential", targetCard.getIsDefault());

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Runs one CardCommand against the Room database per run() and reports results only through the
@@ -365,10 +366,10 @@ class DbTask implements Runnable {
                 break;
             case UPDATE_CARD:
                 card = database.settingsDao().getCardByNumber(cardNumber);
-                // Status 1 here means validTill already equals compareValue, and nothing is
-                // written.
-                if (card.validTill.equals(compareValue)) {
-                    listener.onStatus(1);
+                // Status 1 here means no card with this number, or validTill already equals
+                // compareValue, and nothing is written.
+                if (card == null || Objects.equals(card.validTill, compareValue)) {
+                    if (listener != null) listener.onStatus(1);
                     break;
                 }
                 database.settingsDao().updateValidTill(compareValue, cardNumber);

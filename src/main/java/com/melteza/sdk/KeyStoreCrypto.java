@@ -103,7 +103,7 @@ final class KeyStoreCrypto {
                             keyPairAlias,
                             KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
                             .setAlgorithmParameterSpec(
-                                    new RSAKeyGenParameterSpec(1024, RSAKeyGenParameterSpec.F4))
+                                    new RSAKeyGenParameterSpec(2048, RSAKeyGenParameterSpec.F4))
                             .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
                             .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
                             .setDigests(KeyProperties.DIGEST_SHA256,
@@ -126,7 +126,7 @@ final class KeyStoreCrypto {
 
     /**
      * Returns "" when the alias is not found, and clearText must not be null. PKCS#1 padding
-     * limits the input. With the 1024-bit key made by createKeys, the limit is 128 - 11 = 117
+     * limits the input. With the 2048-bit key made by createKeys, the limit is 256 - 11 = 245
      * bytes, and longer text throws from doFinal, rethrown as RuntimeException.
      */
     public static String encrypt(String alias, String clearText) {

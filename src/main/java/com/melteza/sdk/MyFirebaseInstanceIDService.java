@@ -28,6 +28,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     private void broadcastCardAction(Bundle bundle, Credential credentail, boolean isDelete, String cardNumber) {
         Intent deleteCardIntent = new Intent();
         deleteCardIntent.setAction("OPEN_NEW_ACTIVITY");
+        deleteCardIntent.setPackage(getPackageName());
         if (credentail != null) {
             deleteCardIntent.putExtra("isDefault", credentail.getIsDefault());
         }
@@ -57,14 +58,14 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObj = jsonArray.getJSONObject(i);
                     JSONObject cardDetailsJson = new JSONObject(jsonObj.toString());
-                    String action = cardDetailsJson.getString("action");
+                    String action = cardDetailsJson.optString("action");
                     String actionDate = cardDetailsJson.has("actionTime")
                             ? cardDetailsJson.getString("actionTime")
                             : null;
 
-                    String cardValidity = cardDetailsJson.getString("validTill");
+                    String cardValidity = cardDetailsJson.optString("validTill", null);
 
-                    String cardNumber = cardDetailsJson.getString("cardNumber");
+                    String cardNumber = cardDetailsJson.optString("cardNumber");
                     Credential card = null;
 
                     if (cardNumber != null && !cardNumber.isEmpty()) {
@@ -84,7 +85,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
                                 switch (action) {
                                     case "Renew":
                                         if (card.getCardNumber() != null) {
-                                            if (!card.getValidTill().equals(cardValidity)) {
+                                            if (cardValidity != null && !cardValidity.equals(card.getValidTill())) {
                                                 response = CredentialVerification.getInstance(this).updateCardValidity(card.getCardNumber(), cardValidity);
                                                 if (response)
                                                     broadcastCardAction(bundle, card, false, card.getCardNumber());

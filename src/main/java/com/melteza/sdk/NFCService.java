@@ -236,7 +236,7 @@ final public class NFCService extends HostApduService {
             }
 
             // result command from the reader
-            if (commandAPDU[0] == 0x00 && (byte) 0xDA == commandAPDU[1]) {
+            if (commandAPDU.length > 5 && commandAPDU[0] == 0x00 && (byte) 0xDA == commandAPDU[1]) {
                 byte p2 = commandAPDU[5];
                 if (0x00 == p2) {
                     pendingActivation = true;

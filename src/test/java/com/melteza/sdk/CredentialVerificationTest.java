@@ -118,14 +118,14 @@ public class CredentialVerificationTest {
     }
 
     @Test
-    public void decodeQRCodeAcceptsALengthWithItsLowByteAbove0x7F() throws Exception {
+    public void decodeQRCodeAcceptsFrameAndFeatureLengthsWithTheirLowByteAbove0x7F() throws Exception {
         storeCard("1003", "Biometric", 26, "00012345", null);
         CredentialVerification cv = CredentialVerification.getInstance(ctx);
         cv.getCredentialList();
-        byte[] feature = new byte[120];
+        byte[] feature = new byte[130];
         Arrays.fill(feature, (byte) 0x5A);
-        byte[] data = ByteUtils.concat(ByteUtils.intToBytes(139, 2), new byte[]{2}, ByteUtils.longToBytes(System.currentTimeMillis() / 1000, 4),
-                new byte[]{1, 26}, ByteUtils.intToBytes(4, 2), ByteUtils.hexToBytes("00012345", 4), new byte[]{2, 1}, ByteUtils.intToBytes(120, 2), feature);
+        byte[] data = ByteUtils.concat(ByteUtils.intToBytes(149, 2), new byte[]{2}, ByteUtils.longToBytes(System.currentTimeMillis() / 1000, 4),
+                new byte[]{1, 26}, ByteUtils.intToBytes(4, 2), ByteUtils.hexToBytes("00012345", 4), new byte[]{2, 1}, ByteUtils.intToBytes(130, 2), feature);
         String qr = Base64.encodeToString(AesCipher.encrypt(ByteUtils.concat(data, Checksum.calculate(data)), QR.getBytes()), Base64.DEFAULT);
 
         assertEquals(0, cv.decodeQRCode(qr, "1003"));

@@ -19,6 +19,8 @@ import com.jaldelor.id.R;
 import com.jaldelor.id.ui.mainPage.MainActivity;
 import com.melteza.sdk.CredentialVerification;
 
+import java.security.KeyStore;
+import java.security.interfaces.RSAPublicKey;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -46,7 +48,7 @@ public class ActivationTest {
     }
 
     @Test
-    public void issuedCodeTypedOnTheActivationScreenAddsTheCardToTheCarousel() {
+    public void issuedCodeTypedOnTheActivationScreenAddsTheCardToTheCarousel() throws Exception {
         AcmsServer.Card card = acms.issueCode("ABCD-EFGH-IJKL-MNOP");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
@@ -62,6 +64,9 @@ public class ActivationTest {
         assertTrue(activation.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activation).getResultCode());
         assertEquals(card.cardNumber, CredentialVerification.getInstance(app).getCredentialList().get(0).getCardNumber());
+        KeyStore keys = KeyStore.getInstance("AndroidKeyStore");     // the card's keys are kept under a 2048-bit pair
+        keys.load(null);
+        assertEquals(2048, ((RSAPublicKey) keys.getCertificate(card.cardNumber).getPublicKey()).getModulus().bitLength());
 
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
         ViewPager2 carousel = main.findViewById(R.id.card_view_pager);

@@ -29,6 +29,7 @@ import com.melteza.sdk.CredentialVerification;
 import com.melteza.sdk.MyFirebaseInstanceIDService;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -70,14 +71,18 @@ public class ServerChangesTest {
 
     @Test
     public void pushesDeleteAndRenewCardsAndTheTokenReachesTheServer() {
-        AcmsServer.Card gone = activate("GONE-GONE-GONE-GONE"), kept = activate("KEEP-KEEP-KEEP-KEEP");
+        AcmsServer.Card gone = activate(acms.issueCode("GONE-GONE-GONE-GONE")), kept = acms.issueCode("KEEP-KEEP-KEEP-KEEP");
+        kept.validTill = null;     // a card issued with no end date
+        activate(kept);
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         await(() -> token.equals(acms.tokens().get("5e1f2a3b4c5d6e7f")));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> cards(main) == 2);
 
         acms.mark(gone, "Delete", null);
-        push(main, acms.push(gone));
+        Map<String, String> delete = new HashMap<>(acms.push(gone));     // a delete entry may carry no validity
+        delete.put("cardDetails", delete.get("cardDetails").replaceFirst(",\"validTill\":\"[^\"]*\"", ""));
+        push(main, delete);
         await(() -> cards(main) == 1);
         assertEquals(kept.cardNumber, CredentialVerification.getInstance(app).getCredentialList().get(0).getCardNumber());
 
@@ -93,7 +98,7 @@ public class ServerChangesTest {
                 {"enableAutoDetection", "0"}, {"enableCardMode", "0"}}) {
             acms.setParameter(p[0], p[1]);
         }
-        acms.mark(activate("LOST-LOST-LOST-LOST"), "Lost", null);
+        acms.mark(activate(acms.issueCode("LOST-LOST-LOST-LOST")), "Lost", null);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo(); // a phone lists the app's own task
         task.baseActivity = new ComponentName(app, MainActivity.class);
         shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(task));
@@ -125,8 +130,7 @@ public class ServerChangesTest {
         assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
     }
 
-    private AcmsServer.Card activate(String code) {
-        AcmsServer.Card card = acms.issueCode(code);
+    private AcmsServer.Card activate(AcmsServer.Card card) {
         int[] result = {-1};
         CredentialVerification.getInstance(app).activateCredential(card.code, e -> result[0] = e);
         await(() -> result[0] == 0);
@@ -141,6 +145,8 @@ public class ServerChangesTest {
         int shown = shadowOf(notifications).size();
         Robolectric.buildService(MyFirebaseInstanceIDService.class, message).create().startCommand(0, 1);
         await(() -> shadowOf(notifications).size() > shown);
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();     // the card's change goes to this app alone
+        assertEquals(app.getPackageName(), sent.get(sent.size() - 1).getPackage());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(shown + 1, shadowOf(notifications).size());     // one notification, from Main's own receiver
         Intent refresh = shadowOf(main.get()).getNextStartedActivity();
