@@ -270,7 +270,7 @@ public class BleTransceiver {
                                     // get crc
                                     responseBean.crc = new byte[2];
                                     System.arraycopy(receiveBuffer, totalLength - 3, responseBean.crc, 0, 2);
-                                    responseBean.end = receiveBuffer[totalLength - 3];
+                                    responseBean.end = receiveBuffer[totalLength - 1];
                                 } else {
                                     responseBean = null;
                                 }
@@ -307,6 +307,7 @@ public class BleTransceiver {
                                             rawData = cipher.doFinal(encryptedKey);
                                         } catch (Exception err) {
                                             // a failed decryption is reported below
+                                            LogHelper.e("exchangeKey decryptData: " + err.getMessage());
                                         }
                                         if (rawData != null) {
                                             byte[] aesKey = new byte[32];

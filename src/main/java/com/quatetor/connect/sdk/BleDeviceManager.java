@@ -37,8 +37,9 @@ public class BleDeviceManager {
         @Override
         public void onStart(boolean startConnectSuccess, String info, BleDevice device) {
             LogHelper.d("device: " + device.name + ", startConnectSuccess: " + startConnectSuccess + ", info: " + info);
-            if(bleDeviceListener != null)
-                bleDeviceListener.onStart(device, startConnectSuccess, info);
+            BleDeviceListener listener = bleDeviceListener; // read once: it may be cleared meanwhile
+            if(listener != null)
+                listener.onStart(device, startConnectSuccess, info);
         }
 
         @Override
@@ -46,12 +47,14 @@ public class BleDeviceManager {
             LogHelper.d("device: " + device.address + " onConnected");
             int errorCode = setupConnection(device);
             if (errorCode == 0) {
-                if(bleDeviceListener != null)
-                    bleDeviceListener.onConnected(device);
+                BleDeviceListener listener = bleDeviceListener;
+                if(listener != null)
+                    listener.onConnected(device);
             } else {
                 LogHelper.e("setupConnection: " + errorCode);
-                if(bleDeviceListener != null)
-                    bleDeviceListener.onFailure(device, errorCode, "");
+                BleDeviceListener listener = bleDeviceListener;
+                if(listener != null)
+                    listener.onFailure(device, errorCode, "");
                 LogHelper.e("disconnectDevice");
                 // A failed setup leaves no half-configured link: the listener gets the error code,
                 // then the device is disconnected.
@@ -62,15 +65,17 @@ public class BleDeviceManager {
         @Override
         public void onDisconnected(String info, int disconnectReason, BleDevice device) {
             LogHelper.d("device: " + device.name + " onDisconnected, status: " + disconnectReason + ", info: " + info);
-            if(bleDeviceListener != null)
-                bleDeviceListener.onDisconnected(device, disconnectReason, info);
+            BleDeviceListener listener = bleDeviceListener;
+            if(listener != null)
+                listener.onDisconnected(device, disconnectReason, info);
         }
 
         @Override
         public void onFailure(int failCode, String info, BleDevice device) {
             LogHelper.d("device: " + device.name + " onFailure, failCode: " + failCode + ", info: " + info);
-            if(bleDeviceListener != null)
-                bleDeviceListener.onFailure(device, failCode, info);
+            BleDeviceListener listener = bleDeviceListener;
+            if(listener != null)
+                listener.onFailure(device, failCode, info);
         }
     };
 

@@ -42,14 +42,14 @@ public class BleDeviceScan {
     }
 
     /**
-     * Double-checked locking on the volatile instance. Only the context from the first call is
-     * kept; later contexts are ignored.
+     * Double-checked locking on the volatile instance. Only the application context of the first
+     * call's context is kept; later contexts are ignored.
      */
     public static BleDeviceScan getInstance(Context context) {
         if (instance == null) {
             synchronized (BleDeviceScan.class) {
                 if (instance == null) {
-                    instance = new BleDeviceScan(context);
+                    instance = new BleDeviceScan(context.getApplicationContext());
                 }
             }
         }
@@ -235,6 +235,7 @@ public class BleDeviceScan {
         }
 
         this.scanDeviceListener = scanDeviceListener;
+        stopScan(); // a running scan and its pending timeout end before the new scan starts
         starBleScan();
         // scanning timeout
         if (timeout > 0) {

@@ -38,7 +38,7 @@ public class LogHelper {
     }
 
     public static void w(String msg) {
-        if (level < android.util.Log.WARN) {
+        if (level < android.util.Log.ERROR) {
             android.util.Log.w(TAG, msg);
         }
     }
