@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import com.jaldelor.id.R
 import com.jaldelor.id.data.preferance.UserPreferences
 import com.jaldelor.id.ui.mainPage.MainActivity
@@ -339,7 +340,9 @@ open class BaseActivity : AppCompatActivity() {
                  // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
                  registerReceiver(mReceiver,filter, RECEIVER_NOT_EXPORTED)
              } else {
-                 registerReceiver(mReceiver,filter, RECEIVER_NOT_EXPORTED)
+                 // Older releases ignore the flag; ContextCompat guards the receiver with the app's
+                 // own signature permission instead.
+                 ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
              }
              isReceiverRegistered = true
              Log.d(tag, "Receiver registered")

@@ -108,7 +108,7 @@ class DialogInputOptions(
         // Empty input shows "This field is required" and keeps the dialog open.
         mDataBinding.saveButton.setOnClickListener {
             if (!mDataBinding.inputEmail.text.isNullOrEmpty()) {
-                if(title == "Card Detect Timeout"){
+                if(title == "Card Detection Timeout"){
                     // For this title, values below 5 show an error and keep the dialog open.
                     if("${mDataBinding.inputEmail.text}".toInt()<5){
                         mDataBinding.inputEmail.error = "Enter card detect timeout(5-10sec)"

@@ -63,6 +63,7 @@ class PermissionsHelper(private val fragment: Context) {
      * location, Bluetooth scan and connect. From 13 it also asks for notification posting.
      */
     fun checkMultiplePermissions(): Array<String> {
+        permissionsNeeded.clear()
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
 

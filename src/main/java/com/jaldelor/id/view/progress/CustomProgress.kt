@@ -39,6 +39,7 @@ object CustomProgress {
                 // retry.
                 isShowing = true
             } catch (e: Exception) {
+                dialog = null
                 println(e)
             }
         }
@@ -50,9 +51,11 @@ object CustomProgress {
         try {
             dialog?.dismiss()
             dialog = null
-            // If dismiss() throws, these stay unchanged and isShowing remains true.
             isShowing = false
         } catch (e: Exception) {
+            // A dialog whose activity is gone is forgotten too, so the next loading can show.
+            dialog = null
+            isShowing = false
             println(e)
         }
     }

@@ -202,7 +202,7 @@ class QRCodeScanActivity : BaseActivity(), View.OnClickListener {
             val uri = data.data
             try {
                 val inputStream = contentResolver.openInputStream(uri!!)
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                 // Large images are scaled down before decoding to keep the pixel array small.
                 if (bitmap.byteCount > maxImageSize) {
                     val resizedBitmap = resizeBitmap(bitmap, maxImageSize.toDouble())

@@ -72,12 +72,14 @@ constructor() : RecyclerView.Adapter<CardAdapter.DeviceViewHolder>() {
     }
 
     fun filter(query: String) {
-        // Only a non-blank query switches to filteredDataList. The list is refilled only for an
-        // empty query, so while filtering it holds no items and getItemCount returns 0.
+        // Only a non-blank query switches to filteredDataList, which then holds the cards whose
+        // name contains the query, ignoring case.
         isFiltering = query.isNotBlank()
         filteredDataList.clear()
         if (query.isEmpty()) {
             filteredDataList.addAll(mDataList)
+        } else {
+            filteredDataList.addAll(mDataList.filter { "${it.firstName.orEmpty()} ${it.lastName.orEmpty()}".contains(query.trim(), ignoreCase = true) })
         }
         notifyDataSetChanged()
     }

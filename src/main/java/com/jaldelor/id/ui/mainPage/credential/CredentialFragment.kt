@@ -994,9 +994,9 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
             }
         }, 500)
 
-        // On success, a default-card change stops verification. The list reloads only while
-        // MainActivity is running.
-        if (errorCode == 0) {
+        // On success, while the fragment is attached, a default-card change stops verification.
+        // The list reloads only while MainActivity is running.
+        if (errorCode == 0 && mContext != null) {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
             if (isDefault)
                 CredentialUtils.stopVerification(activity)

@@ -479,9 +479,10 @@ class ParametersFragment : Hilt_ParametersFragment(R.layout.fragment_parameters)
                 turnOnBluetooth()
             }
 
-            // This is reached after any branch, but not if an exception is thrown above.
+            // This is reached after any branch; the catch below re-enables the switch as well.
             mDataBinding.switchCardMode.isEnabled = true
         } catch (e: Exception) {
+            mDataBinding.switchCardMode.isEnabled = true
             Log.e(tag, e.message.toString())
             e.printStackTrace()
         }

@@ -3,6 +3,7 @@ package com.jaldelor.id.ui.mainPage.theme
 import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
+import android.content.res.Resources
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -139,8 +140,9 @@ class ThemeFragment : Hilt_ThemeFragment(R.layout.activity_theme_selection) {
     }
 
     private fun getCurrentThemeFromConfiguration(context: Context): Int {
-        // The mask keeps only the night bits. UI_MODE_NIGHT_UNDEFINED falls back to light.
-        val currentNightMode = context.resources.configuration.uiMode and
+        // The mask keeps only the night bits. UI_MODE_NIGHT_UNDEFINED falls back to light. The
+        // system's configuration is read, as the app's follows the night mode it forces.
+        val currentNightMode = Resources.getSystem().configuration.uiMode and
                 Configuration.UI_MODE_NIGHT_MASK
         return when (currentNightMode) {
             Configuration.UI_MODE_NIGHT_NO -> AppCompatDelegate.MODE_NIGHT_NO

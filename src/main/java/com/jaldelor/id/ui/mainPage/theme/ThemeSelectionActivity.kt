@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
+import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
@@ -109,6 +110,7 @@ class ThemeSelectionActivity : Hilt_ThemeSelectionActivity() {
                 }
             }
         }
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback!!)
 
         //handle click on dark mode card view
         mDataBinding.cvDark.setOnClickListener { mDataBinding.rbDarkIcon.isChecked = true }
@@ -189,8 +191,9 @@ class ThemeSelectionActivity : Hilt_ThemeSelectionActivity() {
     }
 
     private fun getCurrentThemeFromConfiguration(context: Context): Int {
-        // uiMode also carries device type bits, so only the night bits are compared.
-        return when (context.resources.configuration.uiMode and
+        // uiMode also carries device type bits, so only the night bits are compared. The system's
+        // configuration is read, as this activity's follows the night mode the app forces.
+        return when (Resources.getSystem().configuration.uiMode and
                 Configuration.UI_MODE_NIGHT_MASK) {
             Configuration.UI_MODE_NIGHT_YES -> AppCompatDelegate.MODE_NIGHT_YES
             Configuration.UI_MODE_NIGHT_NO -> AppCompatDelegate.MODE_NIGHT_NO

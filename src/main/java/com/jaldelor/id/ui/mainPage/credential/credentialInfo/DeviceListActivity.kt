@@ -95,7 +95,8 @@ class DeviceListActivity : Hilt_DeviceListActivity(),
         }
         locationSettingsLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == RESULT_OK) {
+                // The settings screen answers RESULT_CANCELED even when location was turned on.
+                if (result.resultCode == RESULT_OK || Utils.isGpsOn(this)) {
                     Log.d(tag, "locationSettingsLauncher")
                     // Coming back from location settings leads to verification only if Bluetooth
                     // is on, because that path is used only after a tile tap.

@@ -59,8 +59,8 @@ class DeviceListAdapter @Inject constructor(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(bleDevice: BleDevice) {
 
-            // Rows for devices with no name get no image or label, so a recycled holder keeps its
-            // earlier ones; every row gets its own click handler.
+            // Rows for devices with no name get the default image and no label; every row gets its
+            // own click handler.
             if (bleDevice.device.name != null) {
                 val name = bleDevice.device.name
                 // split always returns at least one part. The first part chooses the model image
@@ -76,6 +76,9 @@ class DeviceListAdapter @Inject constructor(
                 } else {
                     binding.name.setText(bleDevice.device.name)
                 }
+            } else {
+                Utils.setModelImage(bleDevice, null, binding.ivDevice)
+                binding.name.text = ""
             }
             // Passes this row's btnUnlock along with the device.
             binding.mainLayout.setOnClickListener {

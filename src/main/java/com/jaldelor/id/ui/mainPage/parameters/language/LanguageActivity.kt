@@ -99,6 +99,7 @@ class LanguageActivity : Hilt_LanguageActivity(){
                 }
             }
         }
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
     }
 
 

@@ -66,7 +66,7 @@ class LanguageAdapter @Inject constructor() :
             if (selectedIndex == index) return@setOnClickListener // Do nothing if already selected
 
             // Unselect previous item if it exists
-            if (selectedIndex != -1 && selectedIndex <= mDataList.size) {
+            if (selectedIndex != -1 && selectedIndex < mDataList.size) {
                 mDataList[selectedIndex].isSelected = false
                 val shown = if (isFiltering) filteredDataList.indexOf(mDataList[selectedIndex]) else selectedIndex
                 if (shown != -1) notifyItemChanged(shown) // Notify previous item changed
