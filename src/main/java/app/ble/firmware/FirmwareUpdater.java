@@ -72,7 +72,7 @@ public class FirmwareUpdater implements Runnable {
             File file;
             try {
                 file = new File(filePath);
-                // A missing path or a directory is reported as 205 before UpgradeHelper.prepare
+                // A missing path or a directory is reported as 205 before UpgradeHelper.removeDevice
                 // runs.
                 if (!file.exists() || !file.isFile()) {
                     listener.onUpdateFailure(device, 205);
@@ -96,7 +96,7 @@ public class FirmwareUpdater implements Runnable {
                 is = new FileInputStream(file);
                 byte[] payLoad = new byte[DATA_LENGTH];
                 // start upgrading
-                UpgradeHelper.prepare(context, device);
+                UpgradeHelper.removeDevice(context, device);
 
                 int currentPackage = 1;
                 int len;
@@ -131,7 +131,7 @@ public class FirmwareUpdater implements Runnable {
                         listener.onUpdate(device, 100);
                     } else {
                         listener.onUpdateFailure(device, errorCode);
-                        UpgradeHelper.restore(context, device, mGattSync);
+                        UpgradeHelper.addDevice(context, device, mGattSync);
                     }
                     long upgradeDuration = System.currentTimeMillis() - upgradeStartTime;
                     LogHelper.d("Performing firmware upgrade takes: " + upgradeDuration + "ms");

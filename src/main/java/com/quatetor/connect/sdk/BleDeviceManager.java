@@ -314,7 +314,7 @@ public class BleDeviceManager {
      */
     public void destroy() {
         LogHelper.d("destroy");
-        UpgradeHelper.release(context);
+        UpgradeHelper.stopAllDevices(context);
         if(mGatt != null) {
             BleGattClient gattClient = (BleGattClient) mGatt;
             gattClient.handler.removeCallbacksAndMessages(null);

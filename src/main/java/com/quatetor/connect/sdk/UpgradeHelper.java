@@ -26,7 +26,7 @@ public class UpgradeHelper extends Service {
     private final int heartbeatInterval = 15000;//15 sec
     private static final Map<String, BleDevice> deviceMap = new ConcurrentHashMap<>();
     /**
-     * Only the transceiver from the latest restore call is used for every device.
+     * Only the transceiver from the latest addDevice call is used for every device.
      */
     private static BleTransceiver commandSender = null;
     public Handler handler = new Handler();
@@ -82,7 +82,7 @@ public class UpgradeHelper extends Service {
     /**
      * With an empty map, nothing is cleared and stopService is not called.
      */
-    public static void release(Context context) {
+    public static void stopAllDevices(Context context) {
         synchronized (getLock()) {
             Map map = getDeviceMap();
             if(map.size() > 0) {
@@ -97,7 +97,7 @@ public class UpgradeHelper extends Service {
     /**
      * Lookup is by address. Removing the last device stops the service.
      */
-    public static void prepare(Context context, BleDevice bleDevice) {
+    public static void removeDevice(Context context, BleDevice bleDevice) {
         synchronized (getLock()) {
             if(bleDevice != null && getDeviceMap().get(bleDevice.address) != null) {
                 LogHelper.d("stopService remove: " + bleDevice.address);
@@ -115,7 +115,7 @@ public class UpgradeHelper extends Service {
         }
     }
 
-    public static void restore(Context context, BleDevice device, BleTransceiver transceiver) {
+    public static void addDevice(Context context, BleDevice device, BleTransceiver transceiver) {
         synchronized (getLock()) {
             commandSender = transceiver;
             getDeviceMap().put(device.address, device);
