@@ -20,7 +20,7 @@ import android.os.Looper;
 
 import app.ble.firmware.AesCipher;
 import app.ble.firmware.ByteUtil;
-import app.ble.firmware.CardOperationListener;
+import app.ble.firmware.Crc16;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -187,7 +187,7 @@ public class DoorReader {
         frames.add(buffer);
         byte cmd = buffer[3];
         byte[] payload = Arrays.copyOfRange(buffer, 4, buffer.length - 3);
-        byte[] crc = CardOperationListener.computeCrc(ByteUtil.concat(new byte[]{cmd}, payload));
+        byte[] crc = Crc16.computeCrc(ByteUtil.concat(new byte[]{cmd}, payload));
         if (buffer[0] != (byte) 0xAA || buffer[buffer.length - 1] != 0x55
                 || crc[0] != buffer[buffer.length - 3] || crc[1] != buffer[buffer.length - 2]) {
             return frame((byte) 0x82, new byte[]{2});
@@ -209,12 +209,12 @@ public class DoorReader {
                 int end = start + credential.length;
                 if (end + 2 > plain.length
                         || !Arrays.equals(Arrays.copyOfRange(plain, start, end), credential)
-                        || !Arrays.equals(Arrays.copyOfRange(plain, end, end + 2), CardOperationListener.computeCrc(Arrays.copyOf(plain, end)))) {
+                        || !Arrays.equals(Arrays.copyOfRange(plain, end, end + 2), Crc16.computeCrc(Arrays.copyOf(plain, end)))) {
                     continue;
                 }
                 byte result = admitted.contains(credential) ? GRANTED : REFUSED;
                 byte[] answer = {3, 0, result};
-                answer = ByteUtil.concat(answer, CardOperationListener.computeCrc(answer));
+                answer = ByteUtil.concat(answer, Crc16.computeCrc(answer));
                 return frame((byte) 0xB0, AesCipher.process(answer, key, Cipher.ENCRYPT_MODE));
             } catch (Exception e) {
                 // not this card's key
@@ -224,7 +224,7 @@ public class DoorReader {
     }
 
     private static byte[] frame(byte cmd, byte[] data) {
-        byte[] crc = CardOperationListener.computeCrc(ByteUtil.concat(new byte[]{cmd}, data));
+        byte[] crc = Crc16.computeCrc(ByteUtil.concat(new byte[]{cmd}, data));
         return ByteUtil.concat(new byte[]{(byte) 0xAA}, le(data.length + 7), new byte[]{cmd}, data, crc, new byte[]{0x55});
     }
 

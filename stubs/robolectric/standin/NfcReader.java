@@ -9,7 +9,7 @@ import android.content.res.XmlResourceParser;
 import android.nfc.cardemulation.HostApduService;
 
 import app.ble.firmware.AesCipher;
-import app.ble.firmware.CardOperationListener;
+import app.ble.firmware.Crc16;
 
 import java.math.BigInteger;
 import java.util.Arrays;
@@ -68,7 +68,7 @@ public class NfcReader {
     private static String read(byte[] plain) {
         int length = (plain[0] & 0xFF) | (plain[1] & 0xFF) << 8;
         if (length < 2 || length + 2 > plain.length
-                || !Arrays.equals(Arrays.copyOfRange(plain, length, length + 2), CardOperationListener.computeCrc(Arrays.copyOf(plain, length)))
+                || !Arrays.equals(Arrays.copyOfRange(plain, length, length + 2), Crc16.computeCrc(Arrays.copyOf(plain, length)))
                 || new BigInteger(1, Arrays.copyOfRange(plain, length + 2, plain.length)).signum() != 0) {
             return null;
         }

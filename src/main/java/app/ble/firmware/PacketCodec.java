@@ -20,23 +20,23 @@ public class PacketCodec {
     public static byte[] buildCommandFrame(byte cmd) {
         byte[] crcEmpty = new byte[]{0x00, 0x00};
         byte[] frameData = ByteUtil.concat(new byte[]{cmd});
-        byte[] crcData = CardOperationListener.computeCrc(frameData);
+        byte[] crcData = Crc16.computeCrc(frameData);
         byte[] length = ByteUtil.intToBytes(7, 2);
         ByteUtil.reverse(length);
         byte[] result = new byte[7];
-        result[0] = -86;
+        result[0] = (byte) 0xAA;
         result[1] = length[0];
         result[2] = length[1];
         result[3] = cmd;
         System.arraycopy(crcEmpty, 0, result, 5, crcEmpty.length);
         result[4] = crcData[0];
         result[5] = crcData[1];
-        result[result.length - 1] = 85;
+        result[result.length - 1] = 0x55;
         return result;
     }
 
     public static byte[] buildEncryptedFrame(byte cmd, byte[] length, byte[] data, byte[] crcData) {
-        return ByteUtil.concat(new byte[]{-86}, length, new byte[]{cmd}, data, crcData, new byte[]{85});
+        return ByteUtil.concat(new byte[]{(byte) 0xAA}, length, new byte[]{cmd}, data, crcData, new byte[]{0x55});
     }
 
     public static byte[] getKey(String address) {
@@ -57,7 +57,7 @@ public class PacketCodec {
 
             length = ByteUtil.intToBytes(data.length + 7, 2);
             ByteUtil.reverse(length);
-            byte[] crcData = CardOperationListener.computeCrc(ByteUtil.concat(new byte[]{cmd}, data));
+            byte[] crcData = Crc16.computeCrc(ByteUtil.concat(new byte[]{cmd}, data));
             return buildEncryptedFrame(cmd, length, data, crcData);
         }
         return null;
@@ -77,7 +77,7 @@ public class PacketCodec {
 
             length = ByteUtil.intToBytes(header.length + 7, 2);
             ByteUtil.reverse(length);
-            byte[] crcData = CardOperationListener.computeCrc(ByteUtil.concat(new byte[]{32}, header));
+            byte[] crcData = Crc16.computeCrc(ByteUtil.concat(new byte[]{32}, header));
             return buildEncryptedFrame((byte) 32, length, header, crcData);
         }
         return null;

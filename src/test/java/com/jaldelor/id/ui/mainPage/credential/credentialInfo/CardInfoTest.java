@@ -32,7 +32,7 @@ import com.melteza.sdk.Credential;
 import com.melteza.sdk.CredentialVerification;
 
 import app.ble.firmware.AesCipher;
-import app.ble.firmware.CardOperationListener;
+import app.ble.firmware.Crc16;
 
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
@@ -149,7 +149,7 @@ public class CardInfoTest {
         ByteBuffer frame = ByteBuffer.allocate(len + 2).order(ByteOrder.LITTLE_ENDIAN).putShort((short) len).put((byte) 2)
                 .putInt((int) (System.currentTimeMillis() / 1000)).put((byte) 1).put((byte) 26).putShort((short) number.length)
                 .put(number).put((byte) 2).put((byte) 9).putShort((short) feature.length).put(feature);
-        frame.put(CardOperationListener.computeCrc(Arrays.copyOf(frame.array(), len)));
+        frame.put(Crc16.computeCrc(Arrays.copyOf(frame.array(), len)));
         byte[] broken = frame.array().clone();
         broken[len + 1]++;
 

@@ -4,7 +4,7 @@ package app.ble.firmware;
  * The frame check of the reader protocol: CRC-16/CCITT (polynomial 0x1021, initial 0xFFFF),
  * low byte first like the frame's length field.
  */
-public class CardOperationListener {
+public class Crc16 {
 
     public static byte[] computeCrc(byte[] data) {
         int crc = 0xFFFF;
