@@ -2,13 +2,14 @@ package app.ble.firmware;
 
 import android.bluetooth.BluetoothGatt;
 
+import com.quatetor.connect.sdk.BleCallback;
 import com.quatetor.connect.sdk.BleDevice;
 import com.quatetor.connect.sdk.BleDeviceManager;
+import com.quatetor.connect.sdk.ErrorCode;
 import com.quatetor.connect.sdk.LogHelper;
 import com.quatetor.connect.sdk.ResponseData;
 
 import java.security.Key;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Lock;
@@ -55,31 +56,31 @@ public class BleTransceiver {
         lock.lock();
         if (data == null) {
             lock.unlock();
-            return new ResponseData(null, 206);
+            return new ResponseData(null, ErrorCode.ERROR_NULL_DATA);
         }
 
         responseData = null;
         int ret = writeBatchData(bleDevice, data, timeout);
-        ResponseData responseBeanEx = ret != 0 ? new ResponseData(null, ret)
+        ResponseData response = ret != 0 ? new ResponseData(null, ret)
                 : new ResponseData(responseData, 0);
         lock.unlock();
 
-        return responseBeanEx;
+        return response;
     }
 
     public int writeData(BleDevice bleDevice, byte[] data, int timeout) {
         lock.lock();
         if (data == null) {
             lock.unlock();
-            return 206;
+            return ErrorCode.ERROR_NULL_DATA;
         }
 
         int ret = 0;
         try {
             writeLatch = new CountDownLatch(1);
-            writeErrorCode = 203;
+            writeErrorCode = ErrorCode.ERROR_TIMEOUT;
             receiveLatch = new CountDownLatch(1);
-            receiveErrorCode = 203;
+            receiveErrorCode = ErrorCode.ERROR_TIMEOUT;
 
             long timeStart = System.currentTimeMillis();
             LogHelper.d("writeData size: " + data.length +
@@ -105,7 +106,7 @@ public class BleTransceiver {
                 LogHelper.e("writeData failed, ret: " + ret);
             }
         } catch (Exception e) {
-            ret = 204;
+            ret = ErrorCode.ERROR_EXCEPTION;
             LogHelper.e("writeData gets exception: " + e.getMessage());
             e.printStackTrace();
         }
@@ -125,15 +126,15 @@ public class BleTransceiver {
         lock.lock();
         if (data == null) {
             lock.unlock();
-            return 206;
+            return ErrorCode.ERROR_NULL_DATA;
         }
 
         int ret = 0;
         try {
             writeLatch = new CountDownLatch(1);
-            writeErrorCode = 203;
+            writeErrorCode = ErrorCode.ERROR_TIMEOUT;
             receiveLatch = new CountDownLatch(1);
-            receiveErrorCode = 203;
+            receiveErrorCode = ErrorCode.ERROR_TIMEOUT;
 
             long timeStart = System.currentTimeMillis();
             LogHelper.d("writeBatchData size: " + data.length);
@@ -159,7 +160,7 @@ public class BleTransceiver {
                 LogHelper.e("writeBatchData failed, ret: " + ret);
             }
         } catch (Exception e) {
-            ret = 204;
+            ret = ErrorCode.ERROR_EXCEPTION;
             LogHelper.e("writeBatchData gets exception: " + e.getMessage());
             e.printStackTrace();
         }
@@ -231,7 +232,7 @@ public class BleTransceiver {
 
                 receiveBuffer = ByteUtil.concat(receiveBuffer, data);
                 // a frame starts with 0xAA and has at least 7 bytes
-                if (data.length > 0 && receiveBuffer[0] == -86 && 7 <= receiveBuffer.length) {
+                if (data.length > 0 && receiveBuffer[0] == (byte) 0xAA && 7 <= receiveBuffer.length) {
 
                     int totalLen = ByteUtil.bytesToInt(new byte[]{receiveBuffer[1], receiveBuffer[2]});
                     int remain = totalLen - receiveBuffer.length;
@@ -240,7 +241,7 @@ public class BleTransceiver {
                     if (receiveBuffer.length == totalLen) {
 
                         // a frame ends with 0x55
-                        if (receiveBuffer[receiveBuffer.length - 1] == 85) {
+                        if (receiveBuffer[receiveBuffer.length - 1] == 0x55) {
 
                             String address = bleDevice.address;
                             BleResponseData responseBean = null;
@@ -249,7 +250,7 @@ public class BleTransceiver {
                                 responseBean.deviceAddress = address;
                                 // get head
                                 responseBean.head = receiveBuffer[0];
-                                if (responseBean.head == -86) {
+                                if (responseBean.head == (byte) 0xAA) {
                                     // get command
                                     responseBean.cmd = receiveBuffer[3];
                                     // get dataLength
@@ -280,12 +281,12 @@ public class BleTransceiver {
 
                             switch (responseBean.cmd) {
 
-                                case -127:
-                                case -126:
+                                case (byte) 0x81:
+                                case (byte) 0x82:
                                     receiveErrorCode = responseBean.responseCode;
                                     break;
 
-                                case -80:
+                                case (byte) 0xB0:
                                     receiveErrorCode = responseBean.responseCode;
                                     if (receiveErrorCode == 0) {
                                         responseData = new byte[responseBean.data.length];
@@ -293,7 +294,7 @@ public class BleTransceiver {
                                     }
                                     break;
 
-                                case -125:
+                                case (byte) 0x83:
                                     receiveErrorCode = responseBean.responseCode;
                                     if (receiveErrorCode == 0) {
                                         // the first data byte is skipped, the rest is the encrypted key
@@ -316,26 +317,25 @@ public class BleTransceiver {
                                             LogHelper.d("aesKeyMap size: " + PacketCodec.aesKeyMap.size());
                                             LogHelper.d("exchangeKey successfully");
                                         } else {
-                                            receiveErrorCode = 4;
+                                            receiveErrorCode = ErrorCode.ERROR_INVALID_DATA;
                                             LogHelper.e("exchangeKey decryptData failed");
                                         }
                                     }
                                     break;
 
-                                case -123:
-                                case -92:
-                                case -112:
-                                case -111:
-                                case -96:
-                                case -95:
-                                case -94:
-                                    String address2 = bleDevice.address;
+                                case (byte) 0x85:
+                                case (byte) 0xA4:
+                                case (byte) 0x90:
+                                case (byte) 0x91:
+                                case (byte) 0xA0:
+                                case (byte) 0xA1:
+                                case (byte) 0xA2:
                                     receiveErrorCode = responseBean.responseCode;
                                     if (receiveErrorCode == 0) {
                                         try {
                                             byte[] payload = responseBean.data;
                                             byte[] decryptData = null;
-                                            byte[] key = PacketCodec.getKey(address2);
+                                            byte[] key = PacketCodec.getKey(address);
                                             if (key != null) {
                                                 payload = AesCipher.process(payload, key, Cipher.DECRYPT_MODE);
                                                 int dataLen = ByteUtil.bytesToInt(new byte[]{payload[0], payload[1]});
@@ -353,11 +353,11 @@ public class BleTransceiver {
                                                     System.arraycopy(decryptData, 1, responseData, 0, responseData.length);
                                                 }
                                             } else {
-                                                receiveErrorCode = 4;
+                                                receiveErrorCode = ErrorCode.ERROR_INVALID_DATA;
                                                 LogHelper.e("decryptData is null");
                                             }
                                         } catch (Exception e) {
-                                            receiveErrorCode = 204;
+                                            receiveErrorCode = ErrorCode.ERROR_EXCEPTION;
                                             LogHelper.e("decryptResponse gets exception " + e.getMessage());
                                             e.printStackTrace();
                                         }
@@ -373,7 +373,7 @@ public class BleTransceiver {
                     } else if (receiveBuffer.length > totalLen) {
                         LogHelper.d("receiveData exceed totalLength, len: " + receiveBuffer.length);
                         resetReceiveBuffer();
-                        receiveErrorCode = 4;
+                        receiveErrorCode = ErrorCode.ERROR_INVALID_DATA;
                         if (receiveLatch != null)
                             receiveLatch.countDown();
                         return;
@@ -385,7 +385,7 @@ public class BleTransceiver {
                     resetReceiveBuffer();
                 }
             }
-            receiveErrorCode = 4;
+            receiveErrorCode = ErrorCode.ERROR_INVALID_DATA;
         }
 
         @Override
@@ -426,24 +426,24 @@ public class BleTransceiver {
         int retryCount = 0;
         do {
             mtuLatch = new CountDownLatch(1);
-            mtuErrorCode = 203;
+            mtuErrorCode = ErrorCode.ERROR_TIMEOUT;
             try {
                 GattClientImpl client = (GattClientImpl) manager;
                 client.setCallback(mtuCallback, MtuCallback.class);
                 if (client.prepareDevice(bleDevice, mtuCallback)) {
-                    ((Map) client.callbacks).put(bleDevice.address, mtuCallback);
+                    client.callbacks.put(bleDevice.address, mtuCallback);
                     BluetoothGatt gatt = client.gatts.get(bleDevice.address);
                     if (gatt == null || !gatt.requestMtu(247)) {
-                        mtuCallback.onFailure(201, "fail to read rssi because of unknown reason", bleDevice);
+                        mtuCallback.onFailure(BleCallback.FAIL_OTHER, "fail to read rssi because of unknown reason", bleDevice);
                     }
                 }
                 mtuLatch.await(100L, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
                 LogHelper.e("requestMTU gets exception: " + e.getMessage());
-                mtuErrorCode = 204;
+                mtuErrorCode = ErrorCode.ERROR_EXCEPTION;
                 e.printStackTrace();
             }
-            if (mtuErrorCode != 203) {
+            if (mtuErrorCode != ErrorCode.ERROR_TIMEOUT) {
                 break;
             }
             LogHelper.e("requestMTU failed, retry: " + (++retryCount));
@@ -457,16 +457,16 @@ public class BleTransceiver {
         do {
             notifyLatch = new CountDownLatch(1);
             try {
-                notifyErrorCode = 203;
+                notifyErrorCode = ErrorCode.ERROR_TIMEOUT;
                 ((GattClientImpl) manager).setNotification(bleDevice, "b639b3da-743a-4cdc-b59e-1ab218a009ad",
                         "fec26ec4-6d71-4442-9f81-55bc21d658d6", notifyCallback);
                 notifyLatch.await(100L, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
                 LogHelper.e("setNotification gets exception: " + e.getMessage());
-                notifyErrorCode = 204;
+                notifyErrorCode = ErrorCode.ERROR_EXCEPTION;
                 e.printStackTrace();
             }
-            if (notifyErrorCode != 203) {
+            if (notifyErrorCode != ErrorCode.ERROR_TIMEOUT) {
                 break;
             }
             LogHelper.e("setNotification failed, retry: " + (++retryCount));

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.quatetor.connect.sdk.BleDevice;
 import com.quatetor.connect.sdk.BleDeviceListener;
+import com.quatetor.connect.sdk.ErrorCode;
 import com.quatetor.connect.sdk.LogHelper;
 import com.quatetor.connect.sdk.ResponseData;
 import com.quatetor.connect.sdk.UpgradeHelper;
@@ -56,7 +57,7 @@ public class FirmwareUpdater implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            errorCode = 204;
+            errorCode = ErrorCode.ERROR_EXCEPTION;
         }
 
         return errorCode;
@@ -75,12 +76,12 @@ public class FirmwareUpdater implements Runnable {
                 // A missing path or a directory is reported as 205 before UpgradeHelper.removeDevice
                 // runs.
                 if (!file.exists() || !file.isFile()) {
-                    listener.onUpdateFailure(device, 205);
+                    listener.onUpdateFailure(device, ErrorCode.ERROR_FILE_NOT_EXIST);
                     break update;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                listener.onUpdateFailure(device, 204);
+                listener.onUpdateFailure(device, ErrorCode.ERROR_EXCEPTION);
                 break update;
             }
 
@@ -138,7 +139,7 @@ public class FirmwareUpdater implements Runnable {
                 }
             } catch (Exception e) {
                 // Any exception from opening, reading or a listener call is reported as 204.
-                listener.onUpdateFailure(device, 204);
+                listener.onUpdateFailure(device, ErrorCode.ERROR_EXCEPTION);
                 LogHelper.e("Read file gets exception: " + e.getMessage());
                 e.printStackTrace();
             } finally {

@@ -29,14 +29,14 @@ public class GattClientImpl implements GattClient {
     public final Map<String, BleDevice> deviceMap = new ConcurrentHashMap<>();
     public final Map<String, BluetoothGattCharacteristic> characteristicMap = new ConcurrentHashMap<>();
     // the callback of each device's pending write, answered when the (last) write is acknowledged
-    public final Map<String, BleCallback> writeLatchMap = new ConcurrentHashMap<>();
+    public final Map<String, BleCallback> writeCallbackMap = new ConcurrentHashMap<>();
     // the bytes of a chunked write still to send, and the whole data to report at its end
-    public final Map<String, byte[]> responseDataMap = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> remainingDataMap = new ConcurrentHashMap<>();
     private final Map<String, byte[]> batchDataMap = new ConcurrentHashMap<>();
     // chunk size and delay of each device's chunked write
     private final Map<String, long[]> chunkSizes = new ConcurrentHashMap<>();
     // the callback waiting for the notification descriptor write
-    public final Map<String, NotifyCallback> notifyLatchMap = new ConcurrentHashMap<>();
+    public final Map<String, NotifyCallback> descriptorCallbackMap = new ConcurrentHashMap<>();
     // the callback that receives each notification
     public final Map<String, NotifyCallback> responseCallbackMap = new ConcurrentHashMap<>();
     private final Map<Class<?>, BleCallback> defaultCallbacks = new ConcurrentHashMap<>();
@@ -85,9 +85,9 @@ public class GattClientImpl implements GattClient {
         if (characteristic == null) {
             return;
         }
-        writeLatchMap.put(device.address, callback);
+        writeCallbackMap.put(device.address, callback);
         if (!write(gatts.get(device.address), characteristic, data)) {
-            writeLatchMap.remove(device.address);
+            writeCallbackMap.remove(device.address);
             callback.onFailure(BleCallback.FAIL_OTHER, "write failed", device);
         }
     }
@@ -101,22 +101,22 @@ public class GattClientImpl implements GattClient {
         if (characteristic == null) {
             return;
         }
-        writeLatchMap.put(device.address, callback);
+        writeCallbackMap.put(device.address, callback);
         batchDataMap.put(device.address, data);
-        responseDataMap.put(device.address, data);
+        remainingDataMap.put(device.address, data);
         writeNextChunk(device.address, chunkSize, delay);
     }
 
     private void writeNextChunk(String address, int chunkSize, long delay) {
-        byte[] remaining = responseDataMap.get(address);
-        BleCallback callback = writeLatchMap.get(address);
+        byte[] remaining = remainingDataMap.get(address);
+        BleCallback callback = writeCallbackMap.get(address);
         BluetoothGatt gatt = gatts.get(address);
         BluetoothGattCharacteristic characteristic = characteristicMap.get(address);
         if (remaining == null || callback == null) {
             return;
         }
         int len = Math.min(chunkSize, remaining.length);
-        responseDataMap.put(address, Arrays.copyOfRange(remaining, len, remaining.length));
+        remainingDataMap.put(address, Arrays.copyOfRange(remaining, len, remaining.length));
         chunkSizes.put(address, new long[]{chunkSize, delay});
         if (gatt == null || characteristic == null || !write(gatt, characteristic, Arrays.copyOf(remaining, len))) {
             endWrite(address);
@@ -126,8 +126,8 @@ public class GattClientImpl implements GattClient {
 
 
     private void endWrite(String address) {
-        writeLatchMap.remove(address);
-        responseDataMap.remove(address);
+        writeCallbackMap.remove(address);
+        remainingDataMap.remove(address);
         batchDataMap.remove(address);
         chunkSizes.remove(address);
     }
@@ -144,10 +144,10 @@ public class GattClientImpl implements GattClient {
             return;
         }
         responseCallbackMap.put(device.address, callback);
-        notifyLatchMap.put(device.address, callback);
+        descriptorCallbackMap.put(device.address, callback);
         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
         if (!gatt.writeDescriptor(descriptor)) {
-            notifyLatchMap.remove(device.address);
+            descriptorCallbackMap.remove(device.address);
             callback.onFailure(BleCallback.FAIL_OTHER, "descriptor write failed", device);
         }
     }
@@ -159,7 +159,7 @@ public class GattClientImpl implements GattClient {
         gatts.remove(address);
         callbacks.remove(address);
         characteristicMap.remove(address);
-        notifyLatchMap.remove(address);
+        descriptorCallbackMap.remove(address);
         responseCallbackMap.remove(address);
         endWrite(address);
     }
@@ -185,7 +185,7 @@ public class GattClientImpl implements GattClient {
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             String address = gatt.getDevice().getAddress();
-            BleCallback callback = writeLatchMap.get(address);
+            BleCallback callback = writeCallbackMap.get(address);
             BleDevice device = deviceMap.get(address);
             if (callback == null) {
                 return;
@@ -197,7 +197,7 @@ public class GattClientImpl implements GattClient {
                 endWrite(address);
                 ((WriteCallback) callback).onWriteResponse(characteristic.getValue(), device);
             } else {
-                byte[] remaining = responseDataMap.get(address);
+                byte[] remaining = remainingDataMap.get(address);
                 long[] chunk = chunkSizes.get(address);
                 if (remaining != null && remaining.length > 0 && chunk != null) {
                     if (chunk[1] > 0) {
@@ -216,7 +216,7 @@ public class GattClientImpl implements GattClient {
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             String address = gatt.getDevice().getAddress();
-            NotifyCallback callback = notifyLatchMap.remove(address);
+            NotifyCallback callback = descriptorCallbackMap.remove(address);
             if (callback == null) {
                 return;
             }

@@ -108,36 +108,36 @@ public class BleDeviceManager {
     /**
      * Ordinals 1 to 7 map to the same value, and any other ordinal sends 0. A null colour throws.
      */
-    private byte getLEDColorValue(LEDColor Color) {
-        byte colorvalue = 0;
+    private byte getLEDColorValue(LEDColor color) {
+        byte colorValue = 0;
         // the colour value sent to the device is the constant's position in LEDColor
-        switch (Color.ordinal()) {
+        switch (color.ordinal()) {
             case 1:
-                colorvalue = 1;
+                colorValue = 1;
                 break;
             case 2:
-                colorvalue = 2;
+                colorValue = 2;
                 break;
             case 3:
-                colorvalue = 3;
+                colorValue = 3;
                 break;
             case 4:
-                colorvalue = 4;
+                colorValue = 4;
                 break;
             case 5:
-                colorvalue = 5;
+                colorValue = 5;
                 break;
             case 6:
-                colorvalue = 6;
+                colorValue = 6;
                 break;
             case 7:
-                colorvalue = 7;
+                colorValue = 7;
                 break;
             default:
-                colorvalue = 0;
+                colorValue = 0;
                 break;
         }
-        return colorvalue;
+        return colorValue;
     }
 
     private ParameterValue getParameter(BleDevice device, String item) {
@@ -164,7 +164,7 @@ public class BleDeviceManager {
                 LogHelper.e("getParameter gets exception: " + e.getMessage());
                 e.printStackTrace();
                 // On an exception the caller gets 204 with an empty parameter string.
-                errorCode = 204;
+                errorCode = ErrorCode.ERROR_EXCEPTION;
             }
 
             return new ParameterValue(errorCode, parameter);
@@ -202,7 +202,7 @@ public class BleDeviceManager {
             } catch (Exception e) {
                 LogHelper.e("setParameter gets exception: " + e.getMessage());
                 e.printStackTrace();
-                errorCode = 204;
+                errorCode = ErrorCode.ERROR_EXCEPTION;
             }
 
             return errorCode;
@@ -223,10 +223,10 @@ public class BleDeviceManager {
                     new byte[]{getLEDColorValue(deviceControl.offLedColor)},
                     new byte[]{deviceControl.onLedTime},
                     new byte[]{deviceControl.offLedTime},
-                    new byte[]{(byte) (deviceControl.ledTotalCount * ((int) deviceControl.onLedTime + (int) deviceControl.offLedTime))},
+                    new byte[]{(byte) (deviceControl.ledTotalCount * (deviceControl.onLedTime + deviceControl.offLedTime))},
                     new byte[]{deviceControl.onBuzzerTime},
                     new byte[]{deviceControl.offBuzzerTime},
-                    new byte[]{(byte) (deviceControl.buzzerTotalCount * ((int) deviceControl.onBuzzerTime + (int) deviceControl.offBuzzerTime))}
+                    new byte[]{(byte) (deviceControl.buzzerTotalCount * (deviceControl.onBuzzerTime + deviceControl.offBuzzerTime))}
             );
 
             int errorCode;
@@ -237,7 +237,7 @@ public class BleDeviceManager {
             } catch (Exception e) {
                 LogHelper.e("controlDevice gets exception: " + e.getMessage());
                 e.printStackTrace();
-                errorCode = 204;
+                errorCode = ErrorCode.ERROR_EXCEPTION;
             }
 
             return errorCode;
@@ -323,9 +323,9 @@ public class BleDeviceManager {
             }
             gattClient.deviceMap.clear();
             gattClient.connectCallbackMap.clear();
-            gattClient.writeLatchMap.clear();
-            gattClient.responseDataMap.clear();
-            gattClient.notifyLatchMap.clear();
+            gattClient.writeCallbackMap.clear();
+            gattClient.remainingDataMap.clear();
+            gattClient.descriptorCallbackMap.clear();
             gattClient.responseCallbackMap.clear();
             gattClient.gattMap.clear();
             gattClient.characteristicMap.clear();
