@@ -35,7 +35,7 @@ public class BleDeviceScan {
     private final static String SERVICE_UUID = "0039b3da-743a-4cdc-b59e-1ab218a009ad";
     private final static byte[] CONTROLLER_UUID = new byte[]{(byte) 0xad, (byte) 0x09, (byte) 0xa0, (byte) 0x18, (byte) 0xb2, (byte) 0x1a, (byte) 0x9e, (byte) 0xb5, (byte) 0xdc, (byte) 0x4c, (byte) 0x3a, (byte) 0x74, (byte) 0xda, (byte) 0xb3, (byte) 0x39, (byte) 0xb7};
     private static volatile BleDeviceScan instance;
-    private final Handler handle = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private BleDeviceScan(Context context) {
         this.context = context;
@@ -60,11 +60,11 @@ public class BleDeviceScan {
      * Returns -100 when the package cannot be found, so the ">= 29" test in
      * isScanPermissionGranted then fails.
      */
-    private static int getTargetVersion(Context paramContext) {
+    private static int getTargetVersion(Context context) {
         int version;
 
         try {
-            version = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0).applicationInfo.targetSdkVersion;
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.targetSdkVersion;
         } catch (PackageManager.NameNotFoundException e) {
             version = -100;
             e.printStackTrace();
@@ -76,22 +76,22 @@ public class BleDeviceScan {
      * On API 31+ both scan and connect are required. On 29+, when the app also targets 29+, fine
      * location is required. Otherwise either location permission is enough.
      */
-    private static boolean isScanPermissionGranted(Context paramContext)
+    private static boolean isScanPermissionGranted(Context context)
             throws IllegalArgumentException, SecurityException {
         boolean result = false;
 
-        if (paramContext == null)
+        if (context == null)
             throw new IllegalArgumentException("Context is null");
 
         if (android.os.Build.VERSION.SDK_INT >= 31) {
-            if (!PermissionUtils.hasPermission(paramContext, "android.permission.BLUETOOTH_SCAN") || !PermissionUtils.hasPermission(paramContext, "android.permission.BLUETOOTH_CONNECT"))
+            if (!PermissionUtils.hasPermission(context, "android.permission.BLUETOOTH_SCAN") || !PermissionUtils.hasPermission(context, "android.permission.BLUETOOTH_CONNECT"))
                 return false;
             return true;
         }
-        if (android.os.Build.VERSION.SDK_INT >= 29 && getTargetVersion(paramContext) >= 29)
-            return PermissionUtils.hasPermission(paramContext, "android.permission.ACCESS_FINE_LOCATION");
+        if (android.os.Build.VERSION.SDK_INT >= 29 && getTargetVersion(context) >= 29)
+            return PermissionUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION");
 
-        if (PermissionUtils.hasPermission(paramContext, "android.permission.ACCESS_COARSE_LOCATION") || PermissionUtils.hasPermission(paramContext, "android.permission.ACCESS_FINE_LOCATION")) result = true;
+        if (PermissionUtils.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION") || PermissionUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")) result = true;
         return result;
     }
 
@@ -152,17 +152,17 @@ public class BleDeviceScan {
             // A length of 9 is the type byte plus 8 data bytes. Bytes 2-3, 4-5 and 6-7 each give
             // one value; bytes 0-1 are not read.
             if (record != null && 9 == record.length && record.data != null && record.data.length >= 8) {
-                byte[] rssiTmp = new byte[2];
+                byte[] distanceBytes = new byte[2];
 
-                System.arraycopy(record.data, 2, rssiTmp, 0, 2);
-                swipeModeDistance = ByteUtil.bytesToInt(rssiTmp);
+                System.arraycopy(record.data, 2, distanceBytes, 0, 2);
+                swipeModeDistance = ByteUtil.bytesToInt(distanceBytes);
 
-                System.arraycopy(record.data, 4, rssiTmp, 0, 2);
-                expressModeDistance = ByteUtil.bytesToInt(rssiTmp);
+                System.arraycopy(record.data, 4, distanceBytes, 0, 2);
+                expressModeDistance = ByteUtil.bytesToInt(distanceBytes);
 
                 // remote control mode
-                System.arraycopy(record.data, 6, rssiTmp, 0, 2);
-                remoteModeDistance = ByteUtil.bytesToInt(rssiTmp);
+                System.arraycopy(record.data, 6, distanceBytes, 0, 2);
+                remoteModeDistance = ByteUtil.bytesToInt(distanceBytes);
 
                 LogHelper.v("swipeModeDistance: " + swipeModeDistance
                         + ", expressModeDistance: " + expressModeDistance
@@ -171,20 +171,20 @@ public class BleDeviceScan {
 
             BluetoothDevice device = result.getDevice();
 
-            byte[] controlerUUID = null;
+            byte[] controllerUuid = null;
 
             // 0x07 is the complete list of 128-bit service UUIDs. Only the first 16 bytes are
             // compared.
             record = records.get(0x7);
 
             if (record != null && record.length >= 16 && record.data != null && record.data.length >= 16) {
-                controlerUUID = new byte[16];
-                System.arraycopy(record.data, 0, controlerUUID, 0, 16);
+                controllerUuid = new byte[16];
+                System.arraycopy(record.data, 0, controllerUuid, 0, 16);
             }
 
-            // With no 0x07 field, controlerUUID stays null, never equals CONTROLLER_UUID, and the
+            // With no 0x07 field, controllerUuid stays null, never equals CONTROLLER_UUID, and the
             // device is reported.
-            if (device != null && !Arrays.equals(CONTROLLER_UUID, controlerUUID)) {
+            if (device != null && !Arrays.equals(CONTROLLER_UUID, controllerUuid)) {
                 BleDevice mDevice = new BleDevice(device, result.getRssi(), swipeModeDistance, expressModeDistance, remoteModeDistance);
                 scanDeviceListener.onDeviceFound(mDevice);
             }
@@ -196,7 +196,7 @@ public class BleDeviceScan {
      * there also matches. Any failure, including a null scanner while Bluetooth is off, reaches
      * the listener as ERROR_SCAN_FAILED instead of throwing.
      */
-    private synchronized void starBleScan() {
+    private synchronized void startBleScan() {
         try {
             bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
             bluetoothAdapter = bluetoothManager.getAdapter();
@@ -208,7 +208,7 @@ public class BleDeviceScan {
             ScanSettings scanSettings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
             bluetoothAdapter.getBluetoothLeScanner().startScan(scanFilters, scanSettings, scanCallback);
         } catch (Exception e) {
-            LogHelper.e("starBleScan gets exception: "+e.getMessage());
+            LogHelper.e("startBleScan gets exception: "+e.getMessage());
             scanDeviceListener.onScanFailed(ErrorCode.ERROR_SCAN_FAILED);
             e.printStackTrace();
         }
@@ -236,10 +236,10 @@ public class BleDeviceScan {
 
         this.scanDeviceListener = scanDeviceListener;
         stopScan(); // a running scan and its pending timeout end before the new scan starts
-        starBleScan();
+        startBleScan();
         // scanning timeout
         if (timeout > 0) {
-            handle.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     stopScan();
                 }
@@ -249,7 +249,7 @@ public class BleDeviceScan {
 
     public void stopScan() {
         // Removing future messages from timeout
-        handle.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         stopScanning();
     }
 }
