@@ -63,22 +63,22 @@ public class PacketCodec {
         return null;
     }
 
-    public static byte[] buildSecureFrameWithHeader(String address, byte[] header, int bbSgc, int svn) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public static byte[] buildSecureFrameWithHeader(String address, byte[] data, int packageCount, int packageNumber) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         byte[] key = getKey(address);
         if (key != null) {
-            byte[] length = ByteUtil.intToBytes(header.length + 4, 2);
+            byte[] length = ByteUtil.intToBytes(data.length + 4, 2);
             ByteUtil.reverse(length);
-            byte[] bbSgcData = ByteUtil.intToBytes(bbSgc, 2);
-            ByteUtil.reverse(bbSgcData);
-            byte[] svnData = ByteUtil.intToBytes(svn, 2);
-            ByteUtil.reverse(svnData);
-            header = ByteUtil.concat(length, bbSgcData, svnData, header);
-            header = AesCipher.process(header, key, Cipher.ENCRYPT_MODE);
+            byte[] packageCountData = ByteUtil.intToBytes(packageCount, 2);
+            ByteUtil.reverse(packageCountData);
+            byte[] packageNumberData = ByteUtil.intToBytes(packageNumber, 2);
+            ByteUtil.reverse(packageNumberData);
+            data = ByteUtil.concat(length, packageCountData, packageNumberData, data);
+            data = AesCipher.process(data, key, Cipher.ENCRYPT_MODE);
 
-            length = ByteUtil.intToBytes(header.length + 7, 2);
+            length = ByteUtil.intToBytes(data.length + 7, 2);
             ByteUtil.reverse(length);
-            byte[] crcData = Crc16.computeCrc(ByteUtil.concat(new byte[]{32}, header));
-            return buildEncryptedFrame((byte) 32, length, header, crcData);
+            byte[] crcData = Crc16.computeCrc(ByteUtil.concat(new byte[]{0x20}, data));
+            return buildEncryptedFrame((byte) 0x20, length, data, crcData);
         }
         return null;
     }
