@@ -32,19 +32,19 @@ public class BleTransceiver {
     public int notifyErrorCode;
     public byte[] responseData;
 
-    public final GattClient manager;
+    public final GattClient gattClient;
 
     public byte[] receiveBuffer = new byte[0];
 
-    public BleTransceiver(GattClient manager) {
-        this.manager = manager;
+    public BleTransceiver(GattClient gattClient) {
+        this.gattClient = gattClient;
     }
 
-    public static BleTransceiver getInstance(GattClient manager) {
+    public static BleTransceiver getInstance(GattClient gattClient) {
         if (instance == null) {
             synchronized (BleDeviceManager.class) {
                 if (instance == null) {
-                    instance = new BleTransceiver(manager);
+                    instance = new BleTransceiver(gattClient);
                 }
             }
         }
@@ -86,7 +86,7 @@ public class BleTransceiver {
             LogHelper.d("writeData size: " + data.length +
                     ", data: " + ByteUtil.toHexString(data));
 
-            ((GattClientImpl) manager).writeCharacteristic(bleDevice, "b639b3da-743a-4cdc-b59e-1ab218a009ad",
+            ((GattClientImpl) gattClient).writeCharacteristic(bleDevice, "b639b3da-743a-4cdc-b59e-1ab218a009ad",
                     "fec26ec4-6d71-4442-9f81-55bc21d658d6", data, writeCallback);
             writeLatch.await(timeout, TimeUnit.MILLISECONDS);
 
@@ -139,7 +139,7 @@ public class BleTransceiver {
             long timeStart = System.currentTimeMillis();
             LogHelper.d("writeBatchData size: " + data.length);
 
-            ((GattClientImpl) manager).writeChunked(bleDevice, "b639b3da-743a-4cdc-b59e-1ab218a009ad",
+            ((GattClientImpl) gattClient).writeChunked(bleDevice, "b639b3da-743a-4cdc-b59e-1ab218a009ad",
                     "fec26ec4-6d71-4442-9f81-55bc21d658d6", data, 244, 0L, batchWriteCallback);
             writeLatch.await(timeout, TimeUnit.MILLISECONDS);
 
@@ -428,7 +428,7 @@ public class BleTransceiver {
             mtuLatch = new CountDownLatch(1);
             mtuErrorCode = ErrorCode.ERROR_TIMEOUT;
             try {
-                GattClientImpl client = (GattClientImpl) manager;
+                GattClientImpl client = (GattClientImpl) gattClient;
                 client.setCallback(mtuCallback, MtuCallback.class);
                 if (client.prepareDevice(bleDevice, mtuCallback)) {
                     client.callbacks.put(bleDevice.address, mtuCallback);
@@ -458,7 +458,7 @@ public class BleTransceiver {
             notifyLatch = new CountDownLatch(1);
             try {
                 notifyErrorCode = ErrorCode.ERROR_TIMEOUT;
-                ((GattClientImpl) manager).setNotification(bleDevice, "b639b3da-743a-4cdc-b59e-1ab218a009ad",
+                ((GattClientImpl) gattClient).setNotification(bleDevice, "b639b3da-743a-4cdc-b59e-1ab218a009ad",
                         "fec26ec4-6d71-4442-9f81-55bc21d658d6", notifyCallback);
                 notifyLatch.await(100L, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
