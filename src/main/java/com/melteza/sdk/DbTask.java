@@ -45,7 +45,7 @@ class DbTask implements Runnable {
      * generated id. A nonzero id overwrites that row and returns the same id. AUTOINCREMENT ids
      * start at 1, so 0 never names a real row. Callers link parent rows through the returned id.
      */
-    private long saveBackground(AppDatabase db, KeyValuePair background, long existingId) {
+    private long saveBackground(AppDatabase db, Background background, long existingId) {
         if (existingId != 0) {
             background.id = existingId;
             db.templateDao().updateBackground(background);
@@ -83,7 +83,7 @@ class DbTask implements Runnable {
     /**
      * Same upsert rule as saveBackground: 0 inserts, a nonzero id updates that row.
      */
-    private long savePosition(AppDatabase db, ApiCredentials position, long existingId) {
+    private long savePosition(AppDatabase db, Position position, long existingId) {
         if (existingId != 0) {
             position.id = existingId;
             db.templateDao().updatePosition(position);
@@ -95,7 +95,7 @@ class DbTask implements Runnable {
     /**
      * Same upsert rule as saveBackground: 0 inserts, a nonzero id updates that row.
      */
-    private long saveStyle(AppDatabase db, CardEntry style, long existingId) {
+    private long saveStyle(AppDatabase db, Style style, long existingId) {
         if (existingId != 0) {
             style.id = existingId;
             db.templateDao().updateStyle(style);
@@ -181,23 +181,23 @@ class DbTask implements Runnable {
                 cardNumberTypographyPositionId= db.templateDao().getPositionById(cardNumberTypo.positionId).id;
             }
             // One position row per element, six in total, each built from that element's x and y.
-            long nameTypographyPositionRowId = savePosition(db,new ApiCredentials(templateData.getTemplate().getElements().getName().getPosition().getX(), templateData.getTemplate().getElements().getName().getPosition().getY()), nameTypographyPositionId);
-            long designationTypographyPositionRowId = savePosition(db,new ApiCredentials(templateData.getTemplate().getElements().getDesignation().getPosition().getX(), templateData.getTemplate().getElements().getDesignation().getPosition().getY()), designationTypographyPositionId);
-            long personnelIdTypographyPositionRowId = savePosition(db,new ApiCredentials(templateData.getTemplate().getElements().getPersonnelId().getPosition().getX(), templateData.getTemplate().getElements().getPersonnelId().getPosition().getY()), personnelIdTypographyPositionId);
-            long departmentTypographyPositionRowId = savePosition(db,new ApiCredentials(templateData.getTemplate().getElements().getDepartment().getPosition().getX(), templateData.getTemplate().getElements().getDepartment().getPosition().getY()), departmentTypographyPositionId);
-            long personnelImageTypographyPositionRowId = savePosition(db,new ApiCredentials(templateData.getTemplate().getElements().getPersonnelImage().getPosition().getX(), templateData.getTemplate().getElements().getPersonnelImage().getPosition().getY()), personnelImageTypographyPositionId);
-            long cardNumberTypographyPositionRowId = savePosition(db,new ApiCredentials(templateData.getTemplate().getElements().getCardNumber().getPosition().getX(), templateData.getTemplate().getElements().getCardNumber().getPosition().getY()), cardNumberTypographyPositionId);
-            long backgroundRowId = saveBackground(db,new KeyValuePair(templateData.getTemplate().getBackground().getName(), templateData.getTemplate().getBackground().getImage()), backgroundRefId);
+            long nameTypographyPositionRowId = savePosition(db,new Position(templateData.getTemplate().getElements().getName().getPosition().getX(), templateData.getTemplate().getElements().getName().getPosition().getY()), nameTypographyPositionId);
+            long designationTypographyPositionRowId = savePosition(db,new Position(templateData.getTemplate().getElements().getDesignation().getPosition().getX(), templateData.getTemplate().getElements().getDesignation().getPosition().getY()), designationTypographyPositionId);
+            long personnelIdTypographyPositionRowId = savePosition(db,new Position(templateData.getTemplate().getElements().getPersonnelId().getPosition().getX(), templateData.getTemplate().getElements().getPersonnelId().getPosition().getY()), personnelIdTypographyPositionId);
+            long departmentTypographyPositionRowId = savePosition(db,new Position(templateData.getTemplate().getElements().getDepartment().getPosition().getX(), templateData.getTemplate().getElements().getDepartment().getPosition().getY()), departmentTypographyPositionId);
+            long personnelImageTypographyPositionRowId = savePosition(db,new Position(templateData.getTemplate().getElements().getPersonnelImage().getPosition().getX(), templateData.getTemplate().getElements().getPersonnelImage().getPosition().getY()), personnelImageTypographyPositionId);
+            long cardNumberTypographyPositionRowId = savePosition(db,new Position(templateData.getTemplate().getElements().getCardNumber().getPosition().getX(), templateData.getTemplate().getElements().getCardNumber().getPosition().getY()), cardNumberTypographyPositionId);
+            long backgroundRowId = saveBackground(db,new Background(templateData.getTemplate().getBackground().getName(), templateData.getTemplate().getBackground().getImage()), backgroundRefId);
             // A null fontSize or fontFamily is stored as "" rather than null. Non-null values are
             // stored through toString().
-            long nameStyleRowId = saveStyle(db,new CardEntry((templateData.getTemplate().getElements().getName().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getName().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getName().getStyle().getFontFamily()!= null)?templateData.getTemplate().getElements().getName().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getName().getStyle().getColor(), templateData.getTemplate().getElements().getName().getStyle().getBold()), nameStyleId);
-            long designationStyleRowId = saveStyle(db,new CardEntry((templateData.getTemplate().getElements().getDesignation().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getDesignation().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getDesignation().getStyle().getFontFamily()!=null)?templateData.getTemplate().getElements().getDesignation().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getDesignation().getStyle().getColor(), templateData.getTemplate().getElements().getDesignation().getStyle().getBold()), designationStyleId);
-            long personnelIdStyleRowId = saveStyle(db,new CardEntry((templateData.getTemplate().getElements().getPersonnelId().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getPersonnelId().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getPersonnelId().getStyle().getFontFamily()!=null)?templateData.getTemplate().getElements().getPersonnelId().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getPersonnelId().getStyle().getColor(), templateData.getTemplate().getElements().getPersonnelId().getStyle().getBold()), personnelIdStyleId);
-            long departmentStyleRowId = saveStyle(db,new CardEntry((templateData.getTemplate().getElements().getDepartment().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getDepartment().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getDepartment().getStyle().getFontFamily()!=null)?templateData.getTemplate().getElements().getDepartment().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getDepartment().getStyle().getColor(), templateData.getTemplate().getElements().getDepartment().getStyle().getBold()), departmentStyleId);
+            long nameStyleRowId = saveStyle(db,new Style((templateData.getTemplate().getElements().getName().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getName().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getName().getStyle().getFontFamily()!= null)?templateData.getTemplate().getElements().getName().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getName().getStyle().getColor(), templateData.getTemplate().getElements().getName().getStyle().getBold()), nameStyleId);
+            long designationStyleRowId = saveStyle(db,new Style((templateData.getTemplate().getElements().getDesignation().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getDesignation().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getDesignation().getStyle().getFontFamily()!=null)?templateData.getTemplate().getElements().getDesignation().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getDesignation().getStyle().getColor(), templateData.getTemplate().getElements().getDesignation().getStyle().getBold()), designationStyleId);
+            long personnelIdStyleRowId = saveStyle(db,new Style((templateData.getTemplate().getElements().getPersonnelId().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getPersonnelId().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getPersonnelId().getStyle().getFontFamily()!=null)?templateData.getTemplate().getElements().getPersonnelId().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getPersonnelId().getStyle().getColor(), templateData.getTemplate().getElements().getPersonnelId().getStyle().getBold()), personnelIdStyleId);
+            long departmentStyleRowId = saveStyle(db,new Style((templateData.getTemplate().getElements().getDepartment().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getDepartment().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getDepartment().getStyle().getFontFamily()!=null)?templateData.getTemplate().getElements().getDepartment().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getDepartment().getStyle().getColor(), templateData.getTemplate().getElements().getDepartment().getStyle().getBold()), departmentStyleId);
             // The personnel image always gets a blank style ("", "", "", false), whatever style
             // the incoming data carries.
-            long personnelImageStyleRowId = saveStyle(db,new CardEntry("","", "", false), personnelImageStyleId);
-            long cardNumberStyleRowId = saveStyle(db,new CardEntry((templateData.getTemplate().getElements().getCardNumber().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getCardNumber().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getCardNumber().getStyle().getFontFamily()!=null)?templateData.getTemplate().getElements().getCardNumber().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getCardNumber().getStyle().getColor(), templateData.getTemplate().getElements().getCardNumber().getStyle().getBold()), cardNumberStyleId);
+            long personnelImageStyleRowId = saveStyle(db,new Style("","", "", false), personnelImageStyleId);
+            long cardNumberStyleRowId = saveStyle(db,new Style((templateData.getTemplate().getElements().getCardNumber().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getCardNumber().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getCardNumber().getStyle().getFontFamily()!=null)?templateData.getTemplate().getElements().getCardNumber().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getCardNumber().getStyle().getColor(), templateData.getTemplate().getElements().getCardNumber().getStyle().getBold()), cardNumberStyleId);
             // Each typography row points at the position and style rows saved just above, so these
             // calls must stay after them.
             long designationInsertId = saveTypography(db,new Typography(templateData.getTemplate().getElements().getDesignation().getType(), templateData.getTemplate().getElements().getDesignation().getLabel(), templateData.getTemplate().getElements().getDesignation().getContent(), templateData.getTemplate().getElements().getDesignation().getVisible(), designationTypographyPositionRowId, designationStyleRowId), designationId);
@@ -227,7 +227,7 @@ class DbTask implements Runnable {
         if(id!=null) {
             Template templateRow = db.templateDao().getTemplateById(id);
             if (templateRow != null) {
-                KeyValuePair background = db.templateDao().getBackgroundById(templateRow.backgroundId);
+                Background background = db.templateDao().getBackgroundById(templateRow.backgroundId);
                 Elements existingElements = db.templateDao().getElementsById(templateRow.elementsId);
                 Typography nameTypo = db.templateDao().getTypographyById(existingElements.name);
                 Typography personnelIdTypo = db.templateDao().getTypographyById(existingElements.personnelId);
@@ -235,18 +235,18 @@ class DbTask implements Runnable {
                 Typography designationTypo = db.templateDao().getTypographyById(existingElements.designation);
                 Typography personnelImageTypo = db.templateDao().getTypographyById(existingElements.personnelImage);
                 Typography cardNumberTypo = db.templateDao().getTypographyById(existingElements.cardNumber);
-                CardEntry nameStyle = db.templateDao().getStyleById(nameTypo.styleId);
-                CardEntry personnelIdStyle = db.templateDao().getStyleById(personnelIdTypo.styleId);
-                CardEntry departmentStyle = db.templateDao().getStyleById(departmentTypo.styleId);
-                CardEntry designationStyle = db.templateDao().getStyleById(designationTypo.styleId);
-                CardEntry personnelImageStyle = db.templateDao().getStyleById(personnelImageTypo.styleId);
-                CardEntry cardNumberStyle = db.templateDao().getStyleById(cardNumberTypo.styleId);
-                ApiCredentials namePosition = db.templateDao().getPositionById(nameTypo.positionId);
-                ApiCredentials personnelIdPosition = db.templateDao().getPositionById(personnelIdTypo.positionId);
-                ApiCredentials departmentPosition = db.templateDao().getPositionById(departmentTypo.positionId);
-                ApiCredentials designationPosition = db.templateDao().getPositionById(designationTypo.positionId);
-                ApiCredentials personnelImagePosition = db.templateDao().getPositionById(personnelImageTypo.positionId);
-                ApiCredentials cardNumberPosition = db.templateDao().getPositionById(cardNumberTypo.positionId);
+                Style nameStyle = db.templateDao().getStyleById(nameTypo.styleId);
+                Style personnelIdStyle = db.templateDao().getStyleById(personnelIdTypo.styleId);
+                Style departmentStyle = db.templateDao().getStyleById(departmentTypo.styleId);
+                Style designationStyle = db.templateDao().getStyleById(designationTypo.styleId);
+                Style personnelImageStyle = db.templateDao().getStyleById(personnelImageTypo.styleId);
+                Style cardNumberStyle = db.templateDao().getStyleById(cardNumberTypo.styleId);
+                Position namePosition = db.templateDao().getPositionById(nameTypo.positionId);
+                Position personnelIdPosition = db.templateDao().getPositionById(personnelIdTypo.positionId);
+                Position departmentPosition = db.templateDao().getPositionById(departmentTypo.positionId);
+                Position designationPosition = db.templateDao().getPositionById(designationTypo.positionId);
+                Position personnelImagePosition = db.templateDao().getPositionById(personnelImageTypo.positionId);
+                Position cardNumberPosition = db.templateDao().getPositionById(cardNumberTypo.positionId);
                 db.templateDao().deleteTemplate(templateRow.id);
                 db.templateDao().deleteElements(existingElements.id);
                 db.templateDao().deleteTypography(nameTypo.id);

@@ -39,9 +39,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     public LayoutDatabaseDao(RoomDatabase database) {
         super();
         this.database = database;
-        this.backgroundInsertionAdapter = new EntityInsertionAdapter<KeyValuePair>(database) {
+        this.backgroundInsertionAdapter = new EntityInsertionAdapter<Background>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, KeyValuePair value) {
+            public void bind(SupportSQLiteStatement statement, Background value) {
                 statement.bindLong(1, value.id);
                 if (value.name == null) {
                     statement.bindNull(2);
@@ -64,9 +64,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 return "INSERT OR ABORT INTO `Background`(`id`,`name`,`image`) VALUES (nullif(?, 0),?,?)";
             }
         };
-        this.positionInsertionAdapter = new EntityInsertionAdapter<ApiCredentials>(database) {
+        this.positionInsertionAdapter = new EntityInsertionAdapter<Position>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, ApiCredentials value) {
+            public void bind(SupportSQLiteStatement statement, Position value) {
                 statement.bindLong(1, value.id);
                 if (value.x == null) {
                     statement.bindNull(2);
@@ -87,9 +87,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 return "INSERT OR ABORT INTO `Position`(`id`,`x`,`y`) VALUES (nullif(?, 0),?,?)";
             }
         };
-        this.styleInsertionAdapter = new EntityInsertionAdapter<CardEntry>(database) {
+        this.styleInsertionAdapter = new EntityInsertionAdapter<Style>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, CardEntry value) {
+            public void bind(SupportSQLiteStatement statement, Style value) {
                 statement.bindLong(1, value.id);
                 if (value.fontSize == null) {
                     statement.bindNull(2);
@@ -218,9 +218,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 return "INSERT OR ABORT INTO `Template`(`id`,`templateName`,`backgroundId`,`elementsId`,`version`,`textColor`) VALUES (?,?,?,?,?,?)";
             }
         };
-        this.positionUpdateAdapter = new EntityDeletionOrUpdateAdapter<ApiCredentials>(database) {
+        this.positionUpdateAdapter = new EntityDeletionOrUpdateAdapter<Position>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, ApiCredentials value) {
+            public void bind(SupportSQLiteStatement statement, Position value) {
                 statement.bindLong(1, value.id);
                 if (value.x == null) {
                     statement.bindNull(2);
@@ -242,9 +242,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 return "UPDATE OR ABORT `Position` SET `id` = ?,`x` = ?,`y` = ? WHERE `id` = ?";
             }
         };
-        this.styleUpdateAdapter = new EntityDeletionOrUpdateAdapter<CardEntry>(database) {
+        this.styleUpdateAdapter = new EntityDeletionOrUpdateAdapter<Style>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, CardEntry value) {
+            public void bind(SupportSQLiteStatement statement, Style value) {
                 statement.bindLong(1, value.id);
                 if (value.fontSize == null) {
                     statement.bindNull(2);
@@ -278,9 +278,9 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 return "UPDATE OR ABORT `Style` SET `id` = ?,`fontSize` = ?,`fontFamily` = ?,`color` = ?,`bold` = ? WHERE `id` = ?";
             }
         };
-        this.backgroundUpdateAdapter = new EntityDeletionOrUpdateAdapter<KeyValuePair>(database) {
+        this.backgroundUpdateAdapter = new EntityDeletionOrUpdateAdapter<Background>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, KeyValuePair value) {
+            public void bind(SupportSQLiteStatement statement, Background value) {
                 statement.bindLong(1, value.id);
                 if (value.name == null) {
                     statement.bindNull(2);
@@ -444,7 +444,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public long insertBackground(KeyValuePair backgroundData) {
+    public long insertBackground(Background backgroundData) {
         // setTransactionSuccessful runs only after the insert returns. If the insert throws,
         // endTransaction in finally rolls the transaction back and the exception propagates, so no
         // id is returned for a failed write.
@@ -550,7 +550,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public void updatePosition(ApiCredentials positionData) {
+    public void updatePosition(Position positionData) {
         this.database.beginTransaction();
         try {
             this.positionUpdateAdapter.handle(positionData);
@@ -561,7 +561,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public void updateStyle(CardEntry styleData) {
+    public void updateStyle(Style styleData) {
         this.database.beginTransaction();
         try {
             this.styleUpdateAdapter.handle(styleData);
@@ -610,11 +610,11 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public long insertPosition(ApiCredentials pos) {
+    public long insertPosition(Position position) {
         this.database.beginTransaction();
         long _result;
         try {
-            _result = this.positionInsertionAdapter.insertAndReturnId(pos);
+            _result = this.positionInsertionAdapter.insertAndReturnId(position);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -623,11 +623,11 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public long insertStyle(CardEntry itemData) {
+    public long insertStyle(Style style) {
         this.database.beginTransaction();
         long _result;
         try {
-            _result = this.styleInsertionAdapter.insertAndReturnId(itemData);
+            _result = this.styleInsertionAdapter.insertAndReturnId(style);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -753,7 +753,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
      * Matches on the entity's id. An id with no stored row changes nothing.
      */
     @Override
-    public void updateBackground(KeyValuePair backgroundData) {
+    public void updateBackground(Background backgroundData) {
         this.database.beginTransaction();
         try {
             this.backgroundUpdateAdapter.handle(backgroundData);
@@ -793,7 +793,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public ApiCredentials getPositionById(long id) {
+    public Position getPositionById(long id) {
         final String _sql = "SELECT * FROM Position WHERE id IN (?)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -803,7 +803,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfX = _cursor.getColumnIndexOrThrow("x");
             final int _cursorIndexOfY = _cursor.getColumnIndexOrThrow("y");
-            final ApiCredentials _result;
+            final Position _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpX;
                 _tmpX = _cursor.getString(_cursorIndexOfX);
@@ -811,7 +811,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 _tmpY = _cursor.getString(_cursorIndexOfY);
                 // Only x and y go through the constructor, and the id is assigned from the cursor
                 // next.
-                _result = new ApiCredentials(_tmpX,_tmpY);
+                _result = new Position(_tmpX,_tmpY);
                 _result.id = _cursor.getLong(_cursorIndexOfId);
             } else {
                 _result = null;
@@ -860,7 +860,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public KeyValuePair getBackgroundById(long id) {
+    public Background getBackgroundById(long id) {
         final String _sql = "SELECT * FROM Background WHERE id IN (?)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -870,13 +870,13 @@ public final class LayoutDatabaseDao implements LocalDataStore {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
             final int _cursorIndexOfImage = _cursor.getColumnIndexOrThrow("image");
-            final KeyValuePair _result;
+            final Background _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpName;
                 _tmpName = _cursor.getString(_cursorIndexOfName);
                 final String _tmpImage;
                 _tmpImage = _cursor.getString(_cursorIndexOfImage);
-                _result = new KeyValuePair(_tmpName,_tmpImage);
+                _result = new Background(_tmpName,_tmpImage);
                 _result.id = _cursor.getLong(_cursorIndexOfId);
             } else {
                 _result = null;
@@ -889,7 +889,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     }
 
     @Override
-    public CardEntry getStyleById(long id) {
+    public Style getStyleById(long id) {
         final String _sql = "SELECT * FROM Style WHERE id IN (?)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -901,7 +901,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
             final int _cursorIndexOfFontFamily = _cursor.getColumnIndexOrThrow("fontFamily");
             final int _cursorIndexOfColor = _cursor.getColumnIndexOrThrow("color");
             final int _cursorIndexOfBold = _cursor.getColumnIndexOrThrow("bold");
-            final CardEntry _result;
+            final Style _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpFontSize;
                 _tmpFontSize = _cursor.getString(_cursorIndexOfFontSize);
@@ -919,7 +919,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
                 // Same mapping as Typography.visible: nonzero is true, 0 is false, and NULL is
                 // null.
                 _tmpBold = _tmp == null ? null : _tmp != 0;
-                _result = new CardEntry(_tmpFontSize,_tmpFontFamily,_tmpColor,_tmpBold);
+                _result = new Style(_tmpFontSize,_tmpFontFamily,_tmpColor,_tmpBold);
                 _result.id = _cursor.getLong(_cursorIndexOfId);
             } else {
                 _result = null;

@@ -5,15 +5,15 @@ interface LocalDataStore {
 
     long insertElements(Elements record);
 
-    void updatePosition(ApiCredentials card);
+    void updatePosition(Position position);
 
     void updateTypography(Typography entry);
 
-    void updateStyle(CardEntry item);
+    void updateStyle(Style style);
 
-    long insertPosition(ApiCredentials card);
+    long insertPosition(Position position);
 
-    long insertStyle(CardEntry item);
+    long insertStyle(Style style);
 
     long insertTypography(Typography entry);
 
@@ -21,11 +21,11 @@ interface LocalDataStore {
 
     Elements getElementsById(long id);
 
-    ApiCredentials getPositionById(long id);
+    Position getPositionById(long id);
 
     Typography getTypographyById(long id);
 
-    CardEntry getStyleById(long id);
+    Style getStyleById(long id);
 
     void updateTemplate(Template config);
 
@@ -43,9 +43,9 @@ interface LocalDataStore {
 
     public void deleteTypography(long id);
 
-    public void updateBackground(KeyValuePair keyValuePair);
+    public void updateBackground(Background background);
 
-    public KeyValuePair getBackgroundById(long id);
+    public Background getBackgroundById(long id);
 
-    public long insertBackground(KeyValuePair keyValuePair);
+    public long insertBackground(Background background);
 }

@@ -3,14 +3,14 @@ package com.melteza.sdk;
 /**
  * One row of table Style. The constructor leaves id at 0, and bold may be null.
  */
-class CardEntry {
+class Style {
     String fontSize;
     String fontFamily;
     String color;
     Boolean bold;
     long id;
 
-    public CardEntry(String fontSize, String fontFamily, String color, Boolean bold) {
+    public Style(String fontSize, String fontFamily, String color, Boolean bold) {
         this.fontSize = fontSize;
         this.fontFamily = fontFamily;
         this.color = color;
