@@ -8,5 +8,5 @@ import androidx.room.RoomDatabase;
 abstract class AppDatabase extends RoomDatabase {
     abstract CardDao settingsDao();
     abstract BioTemplateDao cardDao();
-    abstract LocalDataStore templateDao();
+    abstract TemplateDao templateDao();
 }

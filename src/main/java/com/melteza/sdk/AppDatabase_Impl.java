@@ -24,7 +24,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     private volatile BioTemplateDao cardDao;
 
-    private volatile LocalDataStore templateDao;
+    private volatile TemplateDao templateDao;
 
     /**
      * Lazily creates one BioTemplateDaoImpl, stored in the field cardDao. The volatile read serves
@@ -63,16 +63,16 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single-instance pattern. It returns a LayoutDatabaseDao held in templateDao.
+     * Same lazy single-instance pattern. It returns a TemplateDaoImpl held in templateDao.
      */
     @Override
-    LocalDataStore templateDao() {
+    TemplateDao templateDao() {
         if (this.templateDao != null) {
             return this.templateDao;
         } else {
             synchronized (this) {
                 if (this.templateDao == null) {
-                    this.templateDao = new LayoutDatabaseDao(this);
+                    this.templateDao = new TemplateDaoImpl(this);
                 }
                 return this.templateDao;
             }

@@ -1,13 +1,13 @@
 package com.melteza.sdk;
 
-interface LocalDataStore {
-    void insertTemplate(Template config);
+interface TemplateDao {
+    void insertTemplate(Template template);
 
-    long insertElements(Elements record);
+    long insertElements(Elements elements);
 
     void updatePosition(Position position);
 
-    void updateTypography(Typography entry);
+    void updateTypography(Typography typography);
 
     void updateStyle(Style style);
 
@@ -15,9 +15,9 @@ interface LocalDataStore {
 
     long insertStyle(Style style);
 
-    long insertTypography(Typography entry);
+    long insertTypography(Typography typography);
 
-    Template getTemplateById(String type);
+    Template getTemplateById(String templateId);
 
     Elements getElementsById(long id);
 
@@ -27,11 +27,11 @@ interface LocalDataStore {
 
     Style getStyleById(long id);
 
-    void updateTemplate(Template config);
+    void updateTemplate(Template template);
 
-    void updateElements(Elements record);
+    void updateElements(Elements elements);
 
-    void deleteTemplate(String key);
+    void deleteTemplate(String templateId);
 
     void deleteElements(long id);
 

@@ -10,12 +10,12 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Room-backed implementation of LocalDataStore over six tables: Background, Position, Style,
+ * Room-backed implementation of TemplateDao over six tables: Background, Position, Style,
  * Typography, Elements and Template. Each table has an insertion adapter, an update adapter and a
  * delete-by-id statement, all built once here and reused on every call. Every write runs in its
  * own transaction, and every read is a single SELECT by id with no explicit transaction.
  */
-public final class LayoutDatabaseDao implements LocalDataStore {
+public final class TemplateDaoImpl implements TemplateDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter backgroundInsertionAdapter;
     private final EntityInsertionAdapter positionInsertionAdapter;
@@ -36,7 +36,7 @@ public final class LayoutDatabaseDao implements LocalDataStore {
     private final SharedSQLiteStatement deleteTemplateStatement;
     private final SharedSQLiteStatement deleteBackgroundStatement;
 
-    public LayoutDatabaseDao(RoomDatabase database) {
+    public TemplateDaoImpl(RoomDatabase database) {
         super();
         this.database = database;
         this.backgroundInsertionAdapter = new EntityInsertionAdapter<Background>(database) {
@@ -739,10 +739,10 @@ public final class LayoutDatabaseDao implements LocalDataStore {
      * unchanged.
      */
     @Override
-    public void updateTemplate(Template config) {
+    public void updateTemplate(Template template) {
         this.database.beginTransaction();
         try {
-            this.templateUpdateAdapter.handle(config);
+            this.templateUpdateAdapter.handle(template);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -845,12 +845,12 @@ public final class LayoutDatabaseDao implements LocalDataStore {
      * Deletes from Typography by id, and an id with no row changes nothing.
      */
     @Override
-    public void deleteTypography(long labelId) {
+    public void deleteTypography(long typographyId) {
         final SupportSQLiteStatement _stmt = this.deleteTypographyStatement.acquire();
         this.database.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.bindLong(_argIndex, labelId);
+            _stmt.bindLong(_argIndex, typographyId);
             _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
