@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
  * Room generates the subclass that implements these DAO accessors.
  */
 abstract class AppDatabase extends RoomDatabase {
-    abstract CardDao settingsDao();
-    abstract BioTemplateDao cardDao();
+    abstract CardDao cardDao();
+    abstract BioTemplateDao bioTemplateDao();
     abstract TemplateDao templateDao();
 }

@@ -16,48 +16,44 @@ import java.util.HashSet;
  * The DDL, the invalidation table list and validateMigration must describe the same eight tables.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-    /**
-     * The field names differ from the types they hold. Go by each getter's body, not by the field
-     * name.
-     */
-    private volatile CardDao bioTemplateDao;
+    private volatile CardDao cardDao;
 
-    private volatile BioTemplateDao cardDao;
+    private volatile BioTemplateDao bioTemplateDao;
 
     private volatile TemplateDao templateDao;
 
     /**
-     * Lazily creates one BioTemplateDaoImpl, stored in the field cardDao. The volatile read serves
+     * Lazily creates one BioTemplateDaoImpl, stored in the field bioTemplateDao. The volatile read serves
      * later calls without locking. The second check under the lock stops two first callers from
      * each building an instance.
      */
     @Override
-    BioTemplateDao cardDao() {
-        if (this.cardDao != null) {
-            return this.cardDao;
-        } else {
-            synchronized (this) {
-                if (this.cardDao == null) {
-                    this.cardDao = new BioTemplateDaoImpl(this);
-                }
-                return this.cardDao;
-            }
-        }
-    }
-
-    /**
-     * Same lazy single-instance pattern. It returns a CardDaoImpl held in bioTemplateDao.
-     */
-    @Override
-    CardDao settingsDao() {
+    BioTemplateDao bioTemplateDao() {
         if (this.bioTemplateDao != null) {
             return this.bioTemplateDao;
         } else {
             synchronized (this) {
                 if (this.bioTemplateDao == null) {
-                    this.bioTemplateDao = new CardDaoImpl(this);
+                    this.bioTemplateDao = new BioTemplateDaoImpl(this);
                 }
                 return this.bioTemplateDao;
+            }
+        }
+    }
+
+    /**
+     * Same lazy single-instance pattern. It returns a CardDaoImpl held in cardDao.
+     */
+    @Override
+    CardDao cardDao() {
+        if (this.cardDao != null) {
+            return this.cardDao;
+        } else {
+            synchronized (this) {
+                if (this.cardDao == null) {
+                    this.cardDao = new CardDaoImpl(this);
+                }
+                return this.cardDao;
             }
         }
     }

@@ -301,7 +301,7 @@ class DbTask implements Runnable {
             // card with isDefault set. Example: for [A, B, C] with C default, the result is [C, B,
             // A]; this is a swap, not a move. With no default card the order is unchanged.
             case GET_LIST:
-                cards = database.settingsDao().getAllCards();
+                cards = database.cardDao().getAllCards();
                 result = new ArrayList<>();
                 int index = 0;
                 for (int i = 0; i < cards.size(); i++) {
@@ -328,7 +328,7 @@ class DbTask implements Runnable {
                 // The bio type list is stored as a JSON string, and null becomes "".
                 String bioTypes = cardDetail.getBioType()!=null?new Gson().toJson(cardDetail.getBioType()):"";
                 CredentialEntity credential = new CredentialEntity(cardDetail.getCardNumber(), cardDetail.getValidFrom(), cardDetail.getValidTill(),cardDetail.getCardType(), cardDetail.getActivationCode(),cardDetail.getFirstName(),cardDetail.getLastName(),cardDetail.getEmpCode(),cardDetail.getDepartment(),cardDetail.getTitle(),cardDetail.getEmail(),cardDetail.getMobile(),cardDetail.getProfilePhoto(),cardDetail.isDefault,cardDetail.getDisplayCardNumber(),cardDetail.getSiteCode(),cardDetail.getWiegandBits(),cardDetail.getCustomerType(),cardDetail.getHexCardNumber(),bioTypes, cardDetail.getCardTemplateId());
-                database.settingsDao().insertCard(credential);
+                database.cardDao().insertCard(credential);
                 importTemplate(database, credential.cardTemplateId);
                 // The listener is told 0 (success) before the credential keys are saved.
                 // activationCallback is notified only after they are saved.
@@ -337,7 +337,7 @@ class DbTask implements Runnable {
                 if (activationCallback != null) activationCallback.onCredentialActivation(0);
                 break;
             case SET_DEFAULT:
-                card = database.settingsDao().getCardByNumber(cardNumber);
+                card = database.cardDao().getCardByNumber(cardNumber);
                 // Status 1 means no card with this number. Status 0 means the change was made.
                 if (card == null) {
                     if (listener != null) listener.onStatus(1);
@@ -345,12 +345,12 @@ class DbTask implements Runnable {
                 }
                 // Clears every default before setting this one, so exactly one card ends up
                 // default for a unique cardNumber.
-                database.settingsDao().setAllDefault(false);
-                database.settingsDao().setDefaultByCardNumber(true, cardNumber);
+                database.cardDao().setAllDefault(false);
+                database.cardDao().setDefaultByCardNumber(true, cardNumber);
                 if (listener != null) listener.onStatus(0);
                 break;
             case DELETE_CARD:
-                card = database.settingsDao().getCardByNumber(cardNumber);
+                card = database.cardDao().getCardByNumber(cardNumber);
                 if (card == null) {
                     if (listener != null) listener.onStatus(1);
                     break;
@@ -359,20 +359,20 @@ class DbTask implements Runnable {
                 // count of 1 means no other card shares the template, so the template graph is
                 // removed. After deleteCard the last user would count 0 and the template would be
                 // kept.
-                database.cardDao().deleteTemplates(cardNumber);
-                if(database.settingsDao().countByTemplateId(card.cardTemplateId) == 1) deleteTemplate(database, card.cardTemplateId);
-                database.settingsDao().deleteCard(cardNumber);
+                database.bioTemplateDao().deleteTemplates(cardNumber);
+                if(database.cardDao().countByTemplateId(card.cardTemplateId) == 1) deleteTemplate(database, card.cardTemplateId);
+                database.cardDao().deleteCard(cardNumber);
                 if (listener != null) listener.onStatus(0);
                 break;
             case UPDATE_CARD:
-                card = database.settingsDao().getCardByNumber(cardNumber);
+                card = database.cardDao().getCardByNumber(cardNumber);
                 // Status 1 here means no card with this number, or validTill already equals
                 // compareValue, and nothing is written.
                 if (card == null || Objects.equals(card.validTill, compareValue)) {
                     if (listener != null) listener.onStatus(1);
                     break;
                 }
-                database.settingsDao().updateValidTill(compareValue, cardNumber);
+                database.cardDao().updateValidTill(compareValue, cardNumber);
                 if (listener != null) {
                     listener.onStatus(0);
                     break;
@@ -381,15 +381,15 @@ class DbTask implements Runnable {
             case ADD_BIOTEMPLATE:
                 // One row per cardNumber and bioType. A new pair is inserted whole; an existing
                 // pair only has its feature and featureLength overwritten.
-                if(database.cardDao().getTemplate(bioTemplate.cardNumber, bioTemplate.bioType) == null) database.cardDao().saveTemplate(bioTemplate);
-                else database.cardDao().addTemplate(bioTemplate.feature, bioTemplate.featureLength, bioTemplate.cardNumber, bioTemplate.bioType);
+                if(database.bioTemplateDao().getTemplate(bioTemplate.cardNumber, bioTemplate.bioType) == null) database.bioTemplateDao().saveTemplate(bioTemplate);
+                else database.bioTemplateDao().addTemplate(bioTemplate.feature, bioTemplate.featureLength, bioTemplate.cardNumber, bioTemplate.bioType);
                 if (listener == null) break;
                 listener.onStatus(0);
                 break;
             case GET_BIOTEMPLATE:
                 // The listener receives null when nothing is stored for this cardNumber and
                 // bioType.
-                BioTemplate bioTemplate = database.cardDao().getTemplate(cardNumber, bioType);
+                BioTemplate bioTemplate = database.bioTemplateDao().getTemplate(cardNumber, bioType);
                 if (listener != null) listener.onTemplate(bioTemplate);
                 break;
             default:
