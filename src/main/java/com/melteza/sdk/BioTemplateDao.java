@@ -7,5 +7,5 @@ interface BioTemplateDao {
 
     void deleteTemplates(String cardNumber);
 
-    void addTemplate(String feature, int featureLength, String cardNumber, int bioType);
+    void updateTemplate(String feature, int featureLength, String cardNumber, int bioType);
 }

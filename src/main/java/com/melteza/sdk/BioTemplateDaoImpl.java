@@ -146,7 +146,7 @@ public final class BioTemplateDaoImpl implements BioTemplateDao {
 
   // Parameters are bound in statement order: feature, featureLen, cardNumber, bioType.
   @Override
-  public void addTemplate(String feature, int featureLen, String cardNumber, int bioType) {
+  public void updateTemplate(String feature, int featureLen, String cardNumber, int bioType) {
     // This runs UPDATE only. When no row matches both the card number and the bio type, nothing is
     // written.
     final SupportSQLiteStatement _stmt = __updateStatement.acquire();

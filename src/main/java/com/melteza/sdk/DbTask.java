@@ -382,7 +382,7 @@ class DbTask implements Runnable {
                 // One row per cardNumber and bioType. A new pair is inserted whole; an existing
                 // pair only has its feature and featureLength overwritten.
                 if(database.bioTemplateDao().getTemplate(bioTemplate.cardNumber, bioTemplate.bioType) == null) database.bioTemplateDao().saveTemplate(bioTemplate);
-                else database.bioTemplateDao().addTemplate(bioTemplate.feature, bioTemplate.featureLength, bioTemplate.cardNumber, bioTemplate.bioType);
+                else database.bioTemplateDao().updateTemplate(bioTemplate.feature, bioTemplate.featureLength, bioTemplate.cardNumber, bioTemplate.bioType);
                 if (listener == null) break;
                 listener.onStatus(0);
                 break;
