@@ -24,7 +24,7 @@ class ApiClientFactory {
      * URL.
      */
     static void saveServerUrl(Context context, String server) {
-        AppPrefs.putString2(context, "ACMSServer", server);
+        AppPrefs.putString(context, "ACMSServer", server);
     }
 
     static Retrofit buildRetrofit(Context context) {
@@ -46,7 +46,7 @@ class ApiClientFactory {
                 .build();
 
         // Returns "" when no server was saved, and that case falls back to the default below.
-        var endpoint = AppPrefs.getString2(context, "ACMSServer");
+        var endpoint = AppPrefs.getString(context, "ACMSServer");
         if (endpoint.isEmpty()) {
             endpoint = "https://server.vendor.example/api/v2.0/";
         }

@@ -125,7 +125,7 @@ class AppDatabaseProvider {
         String alias = "armatureDB";
         KeyStoreCrypto.createKeys(alias, false);
         String encryptedKey = KeyStoreCrypto.encrypt(alias, key);
-        AppPrefs.putString2(context, alias, encryptedKey);
+        AppPrefs.putString(context, alias, encryptedKey);
     }
 
     /**
@@ -143,7 +143,7 @@ class AppDatabaseProvider {
 
     private static String loadStoredKey(Context context) {
         String alias = "armatureDB";
-        String encryptedKey = AppPrefs.getString2(context, alias);
+        String encryptedKey = AppPrefs.getString(context, alias);
         return KeyStoreCrypto.decrypt(alias, encryptedKey);
     }
 }

@@ -8,32 +8,32 @@ import android.content.SharedPreferences;
  * false.
  */
 final class AppPrefs {
-  public static String getString2(Context context, String key) {
+  public static String getString(Context context, String key) {
       SharedPreferences sharedPreferences = context.getSharedPreferences("pref_app", Context.MODE_PRIVATE);
       return sharedPreferences.getString(key, "");
   }
 
-  public static boolean putString2(Context context, String key, String value) {
+  public static boolean putString(Context context, String key, String value) {
       SharedPreferences.Editor sharedPrefsEditor = context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit();
       // commit() writes synchronously and reports success. The other setters use apply(), which
       // returns at once, so their result is never seen.
       return sharedPrefsEditor.putString(key, value).commit();
   }
 
-  public static int getInt2(Context context, String key) {
+  public static int getInt(Context context, String key) {
       SharedPreferences sharedPreferences = context.getSharedPreferences("pref_app", Context.MODE_PRIVATE);
       return sharedPreferences.getInt(key, 0);
   }
 
-  public static void putInt2(Context context, String key, int value) {
+  public static void putInt(Context context, String key, int value) {
       SharedPreferences.Editor sharedPrefsEditor = context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit();
       sharedPrefsEditor.putInt(key, value).apply();
   }
-  public static void putBoolean2(Context context, String key, boolean value) {
+  public static void putBoolean(Context context, String key, boolean value) {
       SharedPreferences.Editor sharedPrefsEditor = context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit();
       sharedPrefsEditor.putBoolean(key, value).apply();
   }
-  public static boolean getBoolean2(Context context, String key) {
+  public static boolean getBoolean(Context context, String key) {
       SharedPreferences sharedPreferences = context.getSharedPreferences("pref_app", Context.MODE_PRIVATE);
       return sharedPreferences.getBoolean(key, false);
   }

@@ -20,7 +20,7 @@ class CardKeyUtils {
     public static String getBleKey(Context context, String cardNumber) {
         // The preference key is the card number plus "ble" and must match the suffix used in
         // saveCredentialKeys. Returns "" when nothing is stored.
-        String encryptedKey = AppPrefs.getString2(context, cardNumber + "ble");
+        String encryptedKey = AppPrefs.getString(context, cardNumber + "ble");
         if (!encryptedKey.isEmpty()) {
             String key = KeyStoreCrypto.decrypt(cardNumber, encryptedKey);
             return key;
@@ -84,20 +84,20 @@ class CardKeyUtils {
         KeyStoreCrypto.createKeys(cardNumber , false);
 
         String bleKeyData = KeyStoreCrypto.encrypt(cardNumber,bleKey);
-        AppPrefs.putString2(context, cardNumber + "ble", bleKeyData);
+        AppPrefs.putString(context, cardNumber + "ble", bleKeyData);
 
         String nfcKeyData = KeyStoreCrypto.encrypt(cardNumber,nfcKey);
-        AppPrefs.putString2(context, cardNumber + "nfc", nfcKeyData);
+        AppPrefs.putString(context, cardNumber + "nfc", nfcKeyData);
 
         String qrKeyData = KeyStoreCrypto.encrypt(cardNumber,qrKey);
-        AppPrefs.putString2(context, cardNumber + "qr", qrKeyData);
+        AppPrefs.putString(context, cardNumber + "qr", qrKeyData);
 
         String connectKeyData = KeyStoreCrypto.encrypt(cardNumber,connectKey);
-        AppPrefs.putString2(context, cardNumber + "connect", connectKeyData);
+        AppPrefs.putString(context, cardNumber + "connect", connectKeyData);
     }
 
     public static String getConnectKey(Context context, String cardNumber) {
-        String encryptedKey = AppPrefs.getString2(context, cardNumber + "connect");
+        String encryptedKey = AppPrefs.getString(context, cardNumber + "connect");
         if (!encryptedKey.isEmpty()) {
             String key = KeyStoreCrypto.decrypt(cardNumber, encryptedKey);
             // Only the first 16 characters are returned. A stored key shorter than 16 throws
@@ -110,7 +110,7 @@ class CardKeyUtils {
     }
 
     public static String getQrKey(Context context, String cardNumber) {
-        String encryptedKey = AppPrefs.getString2(context, cardNumber + "qr");
+        String encryptedKey = AppPrefs.getString(context, cardNumber + "qr");
         if (!encryptedKey.isEmpty()) {
             String key = KeyStoreCrypto.decrypt(cardNumber, encryptedKey);
             return key;

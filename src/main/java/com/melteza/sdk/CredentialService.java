@@ -275,7 +275,7 @@ public class CredentialService extends Service implements ForegroundListener {
         LogHelper.i("onBecameBackground");
         // In runMode 0 the loop pauses in the background. Other modes keep verifying and only
         // rescan on return.
-        if (AppPrefs.getInt2(context, "runMode") == 0)
+        if (AppPrefs.getInt(context, "runMode") == 0)
             bPause = true;
         bBackground = true;
     }
@@ -284,7 +284,7 @@ public class CredentialService extends Service implements ForegroundListener {
     @Override
     public void onBecameForeground() {
         LogHelper.i("onBecameForeground");
-        if (AppPrefs.getInt2(context, "runMode") == 0)
+        if (AppPrefs.getInt(context, "runMode") == 0)
             bPause = false;
         // A rescan is only forced when actually returning from the background.
         if (bBackground) bRestartScan = true;

@@ -1338,9 +1338,9 @@ public class CredentialVerification {
     public void setRunMode(BLERunMode runMode) {
         // Stored as 0 for foreground and 1 for every other mode.
         if (runMode == BLERunMode.FOREGROUND_MODE) {
-            AppPrefs.putInt2(this.context, "runMode", 0);
+            AppPrefs.putInt(this.context, "runMode", 0);
         } else {
-            AppPrefs.putInt2(this.context, "runMode", 1);
+            AppPrefs.putInt(this.context, "runMode", 1);
         }
     }
 
@@ -1376,11 +1376,11 @@ public class CredentialVerification {
     }
 
     public void turnNfcFunOff() {
-        AppPrefs.putBoolean2(context, "nfcFunOn", false);
+        AppPrefs.putBoolean(context, "nfcFunOn", false);
     }
 
     public void turnNfcFunOn() {
-        AppPrefs.putBoolean2(context, "nfcFunOn", true);
+        AppPrefs.putBoolean(context, "nfcFunOn", true);
     }
 
     protected boolean updateCardValidity(String cn, String validTill) {

@@ -33,7 +33,7 @@ final public class NFCService extends HostApduService {
     }
 
     private String deriveNfcKey(String cardNumber) {
-        String nfcKey = AppPrefs.getString2(this, cardNumber + "nfc");
+        String nfcKey = AppPrefs.getString(this, cardNumber + "nfc");
 
         if (!nfcKey.isEmpty())
             nfcKey = KeyStoreCrypto.decrypt(cardNumber, nfcKey);
@@ -222,7 +222,7 @@ final public class NFCService extends HostApduService {
          */
         LogHelper.d("get commandAPDU: " + ByteUtils.toHexString(commandAPDU));
 
-        if (!AppPrefs.getBoolean2(this, "nfcFunOn")) {
+        if (!AppPrefs.getBoolean(this, "nfcFunOn")) {
             statusCode = 109;
             return errorResponse;
         }

@@ -29,7 +29,7 @@ public class CredentialVerificationTest {
 
     @Before
     public void setUp() throws Exception {
-        AppPrefs.putString2(ctx, "ACMSServer", "http://127.0.0.1:9/");
+        AppPrefs.putString(ctx, "ACMSServer", "http://127.0.0.1:9/");
         FirebaseApp.initializeApp(ctx);
     }
 
