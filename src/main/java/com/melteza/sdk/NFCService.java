@@ -237,12 +237,12 @@ final public class NFCService extends HostApduService {
 
             // result command from the reader
             if (commandAPDU.length > 5 && commandAPDU[0] == 0x00 && (byte) 0xDA == commandAPDU[1]) {
-                byte p2 = commandAPDU[5];
-                if (0x00 == p2) {
+                byte result = commandAPDU[5];
+                if (0x00 == result) {
                     pendingActivation = true;
                     statusCode = 0;//do not return result without deactivated event
                 } else
-                    statusCode = p2;
+                    statusCode = result;
 
                 return successResponse;
             }
