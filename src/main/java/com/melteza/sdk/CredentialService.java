@@ -94,7 +94,7 @@ public class CredentialService extends Service implements ForegroundListener {
     private static int disconnectRet;
 
     // Distance parameter
-    private static final int AMOUNT = 53;           // Default base RSSI
+    private static final int DEFAULT_BASE_RSSI = 53;           // Default base RSSI
     private static final double N = 2.5;            // power attenuation
 
     public CredentialService() {
@@ -169,7 +169,7 @@ public class CredentialService extends Service implements ForegroundListener {
      * Required for service class
      */
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -644,7 +644,7 @@ public class CredentialService extends Service implements ForegroundListener {
         // RSSI 转换 Distance
         int baseRssi = (device.swipeModeDistance >> 8);
         if (baseRssi == 0) {
-            baseRssi = AMOUNT;
+            baseRssi = DEFAULT_BASE_RSSI;
         }
         LogHelper.d("baseRssi: " + baseRssi);
 
