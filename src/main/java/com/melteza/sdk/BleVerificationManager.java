@@ -59,9 +59,9 @@ class BleVerificationManager {
 
     public long startVerification(boolean bleDeviceRequested,
                                   byte[] serialNumberBytes,
-                                  String bioCardNumber,
-                                  int bioIndex,
-                                  String bleDeviceName,
+                                  String cardType,
+                                  int wiegandBits,
+                                  String encryptionKey,
                                   BLEVerificationMode mode,
                                   int timeoutMilliSeconds,
                                   com.quatetor.connect.sdk.BleDevice newDevice,
@@ -77,9 +77,9 @@ class BleVerificationManager {
         LogHelper.d("startVerification mode: " + mode + ", key: " + key);
         BleVerificationSession session;
         if (bleDeviceRequested)
-            session = new BleVerificationSession(key, true, serialNumberBytes, bioCardNumber, bioIndex, bleDeviceName, mode, newDevice, cb);
+            session = new BleVerificationSession(key, true, serialNumberBytes, cardType, wiegandBits, encryptionKey, mode, newDevice, cb);
         else
-            session = new BleVerificationSession(key, false, serialNumberBytes, bioCardNumber, bioIndex, bleDeviceName, mode, null, cb);
+            session = new BleVerificationSession(key, false, serialNumberBytes, cardType, wiegandBits, encryptionKey, mode, null, cb);
 
         credentialService.startService(session, timeoutMilliSeconds);
         lock.unlock();
