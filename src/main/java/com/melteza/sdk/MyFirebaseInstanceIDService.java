@@ -25,18 +25,18 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     public MyFirebaseInstanceIDService() {
     }
 
-    private void broadcastCardAction(Bundle bundle, Credential credentail, boolean isDelete, String cardNumber) {
-        Intent deleteCardIntent = new Intent();
-        deleteCardIntent.setAction("OPEN_NEW_ACTIVITY");
-        deleteCardIntent.setPackage(getPackageName());
-        if (credentail != null) {
-            deleteCardIntent.putExtra("isDefault", credentail.getIsDefault());
+    private void broadcastCardAction(Bundle bundle, Credential credential, boolean isDelete, String cardNumber) {
+        Intent cardActionIntent = new Intent();
+        cardActionIntent.setAction("OPEN_NEW_ACTIVITY");
+        cardActionIntent.setPackage(getPackageName());
+        if (credential != null) {
+            cardActionIntent.putExtra("isDefault", credential.getIsDefault());
         }
-        deleteCardIntent.putExtra("title", bundle.getString("title"));
-        deleteCardIntent.putExtra("isDelete", isDelete);
-        deleteCardIntent.putExtra("cardNumber", cardNumber);
-        deleteCardIntent.putExtra("message", bundle.getString("body"));
-        sendBroadcast(deleteCardIntent);
+        cardActionIntent.putExtra("title", bundle.getString("title"));
+        cardActionIntent.putExtra("isDelete", isDelete);
+        cardActionIntent.putExtra("cardNumber", cardNumber);
+        cardActionIntent.putExtra("message", bundle.getString("body"));
+        sendBroadcast(cardActionIntent);
     }
 
     @Override
