@@ -586,14 +586,14 @@ public class CredentialVerification {
      * the sizes are 33, 33 and 34, starting at offsets 0, 33 and 66.
      */
     private byte[] getSubPackageData(byte[] data, int dataLen, int id, int pkgNumber) {
-        int temp = data.length / pkgNumber;
+        int partSize = data.length / pkgNumber;
         int index = 0;
         int subPackageLen = 0;
         // index is taken before subPackageID advances, so the header carries the position of the
         // part actually copied.
         index = subPackageID;
         if (subPackageID == pkgNumber - 1) {
-            subPackageLen = dataLen - subPackageID * temp;
+            subPackageLen = dataLen - subPackageID * partSize;
         } else {
             subPackageLen = data.length / pkgNumber;
         }
@@ -601,7 +601,7 @@ public class CredentialVerification {
         // Each part is laid out as a 4-byte id, a 1-byte position, a 1-byte part count and one
         // fixed byte, with the payload from offset 7.
         byte[] packageOriginalData = new byte[subPackageLen + 7];
-        System.arraycopy(data, temp * subPackageID, packageOriginalData, 7, subPackageLen);
+        System.arraycopy(data, partSize * subPackageID, packageOriginalData, 7, subPackageLen);
         byte[] byteID = ByteUtils.intToBytes(id, 4); //id
 
         System.arraycopy(byteID, 0, packageOriginalData, 0, 4);
