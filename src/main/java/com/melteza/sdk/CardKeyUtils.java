@@ -22,8 +22,7 @@ class CardKeyUtils {
         // saveCredentialKeys. Returns "" when nothing is stored.
         String encryptedKey = AppPrefs.getString(context, cardNumber + "ble");
         if (!encryptedKey.isEmpty()) {
-            String key = KeyStoreCrypto.decrypt(cardNumber, encryptedKey);
-            return key;
+            return KeyStoreCrypto.decrypt(cardNumber, encryptedKey);
         } else {
             LogHelper.e("BleKey is empty");
             return "";
@@ -37,8 +36,7 @@ class CardKeyUtils {
         final byte[] ciphertextBytes = Base64.decode(ciphertextBase64, Base64.DEFAULT);
         try {
             final byte[] decryptedBytes = AesCipher.decrypt(ciphertextBytes, secretKey.getBytes());
-            final String decrypt = bytesToString(decryptedBytes);
-            return decrypt;
+            return bytesToString(decryptedBytes);
         } catch (final Exception e) {
             throw new RuntimeException(e);
         }
@@ -50,8 +48,7 @@ class CardKeyUtils {
             // Layers are removed outer first: the native secret key, then the caller's key.
             final byte[] decryptedBytes1 = AesCipher.decrypt(ciphertextBytes, secretKey.getBytes());
             final byte[] decryptedBytes = AesCipher.decrypt(decryptedBytes1, key.getBytes());
-            final String decrypt = bytesToString(decryptedBytes);
-            return decrypt;
+            return bytesToString(decryptedBytes);
         } catch (final Exception e) {
             throw new RuntimeException(e);
         }
@@ -112,8 +109,7 @@ class CardKeyUtils {
     public static String getQrKey(Context context, String cardNumber) {
         String encryptedKey = AppPrefs.getString(context, cardNumber + "qr");
         if (!encryptedKey.isEmpty()) {
-            String key = KeyStoreCrypto.decrypt(cardNumber, encryptedKey);
-            return key;
+            return KeyStoreCrypto.decrypt(cardNumber, encryptedKey);
         } else {
             LogHelper.e("QrKey is empty");
             return "";

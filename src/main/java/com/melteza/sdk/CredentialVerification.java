@@ -288,7 +288,7 @@ public class CredentialVerification {
             qrInterval = qrRefreshInterval;
             // The enrolment frame follows the same rule: 2 + 1 + 4 + 1 + 1 + 2 + len + 4 bytes
             // comes to len + 15.
-            byte[] bioCodeData = ByteUtils.concat(
+            srcData = ByteUtils.concat(
                     ByteUtils.intToBytes(len + timestamp.length + 11, 2),
                     new byte[]{2},
                     timestamp,
@@ -298,7 +298,6 @@ public class CredentialVerification {
                     data,
                     new byte[]{MessageType.ENROLL_BIO.getCode(), bioType, 0, 0}
             );
-            srcData = bioCodeData;
         } else {
             LogHelper.d("Verification");
             if (bioTemplate.cardNumber != null) {
@@ -315,7 +314,7 @@ public class CredentialVerification {
                 // 2 + 1 + 4 + 1 + 1 + 2 + len + 2 + 2 + subPackage.length comes to len +
                 // subPackage.length + 15, which is what this sum gives. decodeQRCode relies on it
                 // to find the checksum.
-                byte[] bioCodeData = ByteUtils.concat(
+                srcData = ByteUtils.concat(
                         ByteUtils.intToBytes(len + timestamp.length + subPackage.length + 11, 2),
                         new byte[]{2},
                         timestamp,
@@ -327,7 +326,6 @@ public class CredentialVerification {
                         subPackageLen,
                         subPackage
                 );
-                srcData = bioCodeData;
             } else {
                 cardSituation = "";
             }
@@ -413,21 +411,16 @@ public class CredentialVerification {
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC")); // Set the time zone to UTC
 
         Date currentDate = new Date();
-        String dateString = dateFormat.format(currentDate);
-        return dateString;
+        return dateFormat.format(currentDate);
     }
 
     private byte[] getDataTypeData(String cardNumber, byte bioDataLen, byte bioType, byte[] bioFeature, int bioFeatureLen) {
-        byte[] dataTypeData;
-
         byte[] featureLen = ByteUtils.intToBytes(bioFeatureLen, 2);
-        dataTypeData = ByteUtils.concat(
+        return ByteUtils.concat(
                 new byte[]{MessageType.VERIFY_BIO.getCode(), bioType},
                 featureLen,
                 bioFeature
         );
-
-        return dataTypeData;
     }
 
     private static void getDeviceToken(FCMTokenCallback callback) {
@@ -1313,7 +1306,6 @@ public class CredentialVerification {
     }
 
     public boolean setDefaultCredential(String cn) {
-        boolean result = false;
         lock.lock();
         latch = new CountDownLatch(1);
         try {
@@ -1327,8 +1319,7 @@ public class CredentialVerification {
         }
         latch = null;
         lock.unlock();
-        result = dbErrorCode == 0;
-        return result;
+        return dbErrorCode == 0;
     }
 
     public void setNfcVerificationCallBack(NfcVerificationCallback callback) {
@@ -1384,7 +1375,6 @@ public class CredentialVerification {
     }
 
     protected boolean updateCardValidity(String cn, String validTill) {
-        boolean result = false;
         lock.lock();
         latch = new CountDownLatch(1);
         try {
@@ -1398,8 +1388,7 @@ public class CredentialVerification {
         }
         latch = null;
         lock.unlock();
-        result = dbErrorCode == 0;
-        return result;
+        return dbErrorCode == 0;
     }
 
     public void verifyBLECredential(com.quatetor.connect.sdk.BleDevice device, String cn, BLEVerificationMode verificationMode, BLEVerificationCallback callback) {

@@ -230,9 +230,7 @@ final public class NFCService extends HostApduService {
         // reader need time between last activation
         if ((System.currentTimeMillis() - lastActivationTime) >= 1000) {
             if (Arrays.equals(selectAidApdu, commandAPDU)) {
-                byte[] response = null;
-                response = buildResponseApdu();
-                return response;
+                return buildResponseApdu();
             }
 
             // result command from the reader
