@@ -24,7 +24,7 @@ class DbTask implements Runnable {
     private final CardCommand command;
     private final int bioType;
     private final CredentialCallback listener;
-    private final String compareValue;
+    private final String validTill;
 
 
     /**
@@ -32,11 +32,11 @@ class DbTask implements Runnable {
      */
     private TemplateResult.Data templateData;
 
-    public DbTask(AppDatabase database, String cardNumber, CardCommand command, String compareValue, int bioType, CredentialCallback listener) {
+    public DbTask(AppDatabase database, String cardNumber, CardCommand command, String validTill, int bioType, CredentialCallback listener) {
         this.database = database;
         this.cardNumber = cardNumber;
         this.command = command;
-        this.compareValue = compareValue;
+        this.validTill = validTill;
         this.bioType = bioType;
         this.listener = listener;
     }
@@ -366,13 +366,13 @@ class DbTask implements Runnable {
                 break;
             case UPDATE_CARD:
                 card = database.cardDao().getCardByNumber(cardNumber);
-                // Status 1 here means no card with this number, or validTill already equals
-                // compareValue, and nothing is written.
-                if (card == null || Objects.equals(card.validTill, compareValue)) {
+                // Status 1 here means no card with this number, or the card's validTill already equals
+                // the new validTill, and nothing is written.
+                if (card == null || Objects.equals(card.validTill, validTill)) {
                     if (listener != null) listener.onStatus(1);
                     break;
                 }
-                database.cardDao().updateValidTill(compareValue, cardNumber);
+                database.cardDao().updateValidTill(validTill, cardNumber);
                 if (listener != null) {
                     listener.onStatus(0);
                     break;
