@@ -45,12 +45,12 @@ final public class NFCService extends HostApduService {
         return nfcKey;
     }
 
-    private void vibrate(long miliSec) {
+    private void vibrate(long millis) {
         Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            v.vibrate(VibrationEffect.createOneShot(miliSec, VibrationEffect.DEFAULT_AMPLITUDE));
+            v.vibrate(VibrationEffect.createOneShot(millis, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
-            v.vibrate(miliSec);
+            v.vibrate(millis);
         }
     }
 
