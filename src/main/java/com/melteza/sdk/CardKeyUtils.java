@@ -20,10 +20,9 @@ class CardKeyUtils {
     public static String getBleKey(Context context, String cardNumber) {
         // The preference key is the card number plus "ble" and must match the suffix used in
         // saveCredentialKeys. Returns "" when nothing is stored.
-        String encryptedKey = AppPrefs.getString2(context, cardNumber + "ble");
+        String encryptedKey = AppPrefs.getString(context, cardNumber + "ble");
         if (!encryptedKey.isEmpty()) {
-            String key = KeyStoreCrypto.decrypt(cardNumber, encryptedKey);
-            return key;
+            return KeyStoreCrypto.decrypt(cardNumber, encryptedKey);
         } else {
             LogHelper.e("BleKey is empty");
             return "";
@@ -37,8 +36,7 @@ class CardKeyUtils {
         final byte[] ciphertextBytes = Base64.decode(ciphertextBase64, Base64.DEFAULT);
         try {
             final byte[] decryptedBytes = AesCipher.decrypt(ciphertextBytes, secretKey.getBytes());
-            final String decrypt = bytesToString(decryptedBytes);
-            return decrypt;
+            return bytesToString(decryptedBytes);
         } catch (final Exception e) {
             throw new RuntimeException(e);
         }
@@ -50,8 +48,7 @@ class CardKeyUtils {
             // Layers are removed outer first: the native secret key, then the caller's key.
             final byte[] decryptedBytes1 = AesCipher.decrypt(ciphertextBytes, secretKey.getBytes());
             final byte[] decryptedBytes = AesCipher.decrypt(decryptedBytes1, key.getBytes());
-            final String decrypt = bytesToString(decryptedBytes);
-            return decrypt;
+            return bytesToString(decryptedBytes);
         } catch (final Exception e) {
             throw new RuntimeException(e);
         }
@@ -84,20 +81,20 @@ class CardKeyUtils {
         KeyStoreCrypto.createKeys(cardNumber , false);
 
         String bleKeyData = KeyStoreCrypto.encrypt(cardNumber,bleKey);
-        AppPrefs.putString2(context, cardNumber + "ble", bleKeyData);
+        AppPrefs.putString(context, cardNumber + "ble", bleKeyData);
 
         String nfcKeyData = KeyStoreCrypto.encrypt(cardNumber,nfcKey);
-        AppPrefs.putString2(context, cardNumber + "nfc", nfcKeyData);
+        AppPrefs.putString(context, cardNumber + "nfc", nfcKeyData);
 
         String qrKeyData = KeyStoreCrypto.encrypt(cardNumber,qrKey);
-        AppPrefs.putString2(context, cardNumber + "qr", qrKeyData);
+        AppPrefs.putString(context, cardNumber + "qr", qrKeyData);
 
         String connectKeyData = KeyStoreCrypto.encrypt(cardNumber,connectKey);
-        AppPrefs.putString2(context, cardNumber + "connect", connectKeyData);
+        AppPrefs.putString(context, cardNumber + "connect", connectKeyData);
     }
 
     public static String getConnectKey(Context context, String cardNumber) {
-        String encryptedKey = AppPrefs.getString2(context, cardNumber + "connect");
+        String encryptedKey = AppPrefs.getString(context, cardNumber + "connect");
         if (!encryptedKey.isEmpty()) {
             String key = KeyStoreCrypto.decrypt(cardNumber, encryptedKey);
             // Only the first 16 characters are returned. A stored key shorter than 16 throws
@@ -110,10 +107,9 @@ class CardKeyUtils {
     }
 
     public static String getQrKey(Context context, String cardNumber) {
-        String encryptedKey = AppPrefs.getString2(context, cardNumber + "qr");
+        String encryptedKey = AppPrefs.getString(context, cardNumber + "qr");
         if (!encryptedKey.isEmpty()) {
-            String key = KeyStoreCrypto.decrypt(cardNumber, encryptedKey);
-            return key;
+            return KeyStoreCrypto.decrypt(cardNumber, encryptedKey);
         } else {
             LogHelper.e("QrKey is empty");
             return "";

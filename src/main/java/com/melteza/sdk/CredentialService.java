@@ -94,7 +94,7 @@ public class CredentialService extends Service implements ForegroundListener {
     private static int disconnectRet;
 
     // Distance parameter
-    private static final int AMOUNT = 53;           // Default base RSSI
+    private static final int DEFAULT_BASE_RSSI = 53;           // Default base RSSI
     private static final double N = 2.5;            // power attenuation
 
     public CredentialService() {
@@ -169,7 +169,7 @@ public class CredentialService extends Service implements ForegroundListener {
      * Required for service class
      */
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -275,7 +275,7 @@ public class CredentialService extends Service implements ForegroundListener {
         LogHelper.i("onBecameBackground");
         // In runMode 0 the loop pauses in the background. Other modes keep verifying and only
         // rescan on return.
-        if (AppPrefs.getInt2(context, "runMode") == 0)
+        if (AppPrefs.getInt(context, "runMode") == 0)
             bPause = true;
         bBackground = true;
     }
@@ -284,7 +284,7 @@ public class CredentialService extends Service implements ForegroundListener {
     @Override
     public void onBecameForeground() {
         LogHelper.i("onBecameForeground");
-        if (AppPrefs.getInt2(context, "runMode") == 0)
+        if (AppPrefs.getInt(context, "runMode") == 0)
             bPause = false;
         // A rescan is only forced when actually returning from the background.
         if (bBackground) bRestartScan = true;
@@ -644,7 +644,7 @@ public class CredentialService extends Service implements ForegroundListener {
         // RSSI 转换 Distance
         int baseRssi = (device.swipeModeDistance >> 8);
         if (baseRssi == 0) {
-            baseRssi = AMOUNT;
+            baseRssi = DEFAULT_BASE_RSSI;
         }
         LogHelper.d("baseRssi: " + baseRssi);
 

@@ -24,7 +24,7 @@ class DbTask implements Runnable {
     private final CardCommand command;
     private final int bioType;
     private final CredentialCallback listener;
-    private final String compareValue;
+    private final String validTill;
 
 
     /**
@@ -32,11 +32,11 @@ class DbTask implements Runnable {
      */
     private TemplateResult.Data templateData;
 
-    public DbTask(AppDatabase database, String cardNumber, CardCommand command, String compareValue, int bioType, CredentialCallback listener) {
+    public DbTask(AppDatabase database, String cardNumber, CardCommand command, String validTill, int bioType, CredentialCallback listener) {
         this.database = database;
         this.cardNumber = cardNumber;
         this.command = command;
-        this.compareValue = compareValue;
+        this.validTill = validTill;
         this.bioType = bioType;
         this.listener = listener;
     }
@@ -45,7 +45,7 @@ class DbTask implements Runnable {
      * generated id. A nonzero id overwrites that row and returns the same id. AUTOINCREMENT ids
      * start at 1, so 0 never names a real row. Callers link parent rows through the returned id.
      */
-    private long saveBackground(AppDatabase db, KeyValuePair background, long existingId) {
+    private long saveBackground(AppDatabase db, Background background, long existingId) {
         if (existingId != 0) {
             background.id = existingId;
             db.templateDao().updateBackground(background);
@@ -83,7 +83,7 @@ class DbTask implements Runnable {
     /**
      * Same upsert rule as saveBackground: 0 inserts, a nonzero id updates that row.
      */
-    private long savePosition(AppDatabase db, ApiCredentials position, long existingId) {
+    private long savePosition(AppDatabase db, Position position, long existingId) {
         if (existingId != 0) {
             position.id = existingId;
             db.templateDao().updatePosition(position);
@@ -95,7 +95,7 @@ class DbTask implements Runnable {
     /**
      * Same upsert rule as saveBackground: 0 inserts, a nonzero id updates that row.
      */
-    private long saveStyle(AppDatabase db, CardEntry style, long existingId) {
+    private long saveStyle(AppDatabase db, Style style, long existingId) {
         if (existingId != 0) {
             style.id = existingId;
             db.templateDao().updateStyle(style);
@@ -181,23 +181,23 @@ class DbTask implements Runnable {
                 cardNumberTypographyPositionId= db.templateDao().getPositionById(cardNumberTypo.positionId).id;
             }
             // One position row per element, six in total, each built from that element's x and y.
-            long nameTypographyPositionRowId = savePosition(db,new ApiCredentials(templateData.getTemplate().getElements().getName().getPosition().getX(), templateData.getTemplate().getElements().getName().getPosition().getY()), nameTypographyPositionId);
-            long designationTypographyPositionRowId = savePosition(db,new ApiCredentials(templateData.getTemplate().getElements().getDesignation().getPosition().getX(), templateData.getTemplate().getElements().getDesignation().getPosition().getY()), designationTypographyPositionId);
-            long personnelIdTypographyPositionRowId = savePosition(db,new ApiCredentials(templateData.getTemplate().getElements().getPersonnelId().getPosition().getX(), templateData.getTemplate().getElements().getPersonnelId().getPosition().getY()), personnelIdTypographyPositionId);
-            long departmentTypographyPositionRowId = savePosition(db,new ApiCredentials(templateData.getTemplate().getElements().getDepartment().getPosition().getX(), templateData.getTemplate().getElements().getDepartment().getPosition().getY()), departmentTypographyPositionId);
-            long personnelImageTypographyPositionRowId = savePosition(db,new ApiCredentials(templateData.getTemplate().getElements().getPersonnelImage().getPosition().getX(), templateData.getTemplate().getElements().getPersonnelImage().getPosition().getY()), personnelImageTypographyPositionId);
-            long cardNumberTypographyPositionRowId = savePosition(db,new ApiCredentials(templateData.getTemplate().getElements().getCardNumber().getPosition().getX(), templateData.getTemplate().getElements().getCardNumber().getPosition().getY()), cardNumberTypographyPositionId);
-            long backgroundRowId = saveBackground(db,new KeyValuePair(templateData.getTemplate().getBackground().getName(), templateData.getTemplate().getBackground().getImage()), backgroundRefId);
+            long nameTypographyPositionRowId = savePosition(db,new Position(templateData.getTemplate().getElements().getName().getPosition().getX(), templateData.getTemplate().getElements().getName().getPosition().getY()), nameTypographyPositionId);
+            long designationTypographyPositionRowId = savePosition(db,new Position(templateData.getTemplate().getElements().getDesignation().getPosition().getX(), templateData.getTemplate().getElements().getDesignation().getPosition().getY()), designationTypographyPositionId);
+            long personnelIdTypographyPositionRowId = savePosition(db,new Position(templateData.getTemplate().getElements().getPersonnelId().getPosition().getX(), templateData.getTemplate().getElements().getPersonnelId().getPosition().getY()), personnelIdTypographyPositionId);
+            long departmentTypographyPositionRowId = savePosition(db,new Position(templateData.getTemplate().getElements().getDepartment().getPosition().getX(), templateData.getTemplate().getElements().getDepartment().getPosition().getY()), departmentTypographyPositionId);
+            long personnelImageTypographyPositionRowId = savePosition(db,new Position(templateData.getTemplate().getElements().getPersonnelImage().getPosition().getX(), templateData.getTemplate().getElements().getPersonnelImage().getPosition().getY()), personnelImageTypographyPositionId);
+            long cardNumberTypographyPositionRowId = savePosition(db,new Position(templateData.getTemplate().getElements().getCardNumber().getPosition().getX(), templateData.getTemplate().getElements().getCardNumber().getPosition().getY()), cardNumberTypographyPositionId);
+            long backgroundRowId = saveBackground(db,new Background(templateData.getTemplate().getBackground().getName(), templateData.getTemplate().getBackground().getImage()), backgroundRefId);
             // A null fontSize or fontFamily is stored as "" rather than null. Non-null values are
             // stored through toString().
-            long nameStyleRowId = saveStyle(db,new CardEntry((templateData.getTemplate().getElements().getName().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getName().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getName().getStyle().getFontFamily()!= null)?templateData.getTemplate().getElements().getName().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getName().getStyle().getColor(), templateData.getTemplate().getElements().getName().getStyle().getBold()), nameStyleId);
-            long designationStyleRowId = saveStyle(db,new CardEntry((templateData.getTemplate().getElements().getDesignation().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getDesignation().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getDesignation().getStyle().getFontFamily()!=null)?templateData.getTemplate().getElements().getDesignation().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getDesignation().getStyle().getColor(), templateData.getTemplate().getElements().getDesignation().getStyle().getBold()), designationStyleId);
-            long personnelIdStyleRowId = saveStyle(db,new CardEntry((templateData.getTemplate().getElements().getPersonnelId().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getPersonnelId().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getPersonnelId().getStyle().getFontFamily()!=null)?templateData.getTemplate().getElements().getPersonnelId().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getPersonnelId().getStyle().getColor(), templateData.getTemplate().getElements().getPersonnelId().getStyle().getBold()), personnelIdStyleId);
-            long departmentStyleRowId = saveStyle(db,new CardEntry((templateData.getTemplate().getElements().getDepartment().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getDepartment().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getDepartment().getStyle().getFontFamily()!=null)?templateData.getTemplate().getElements().getDepartment().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getDepartment().getStyle().getColor(), templateData.getTemplate().getElements().getDepartment().getStyle().getBold()), departmentStyleId);
+            long nameStyleRowId = saveStyle(db,new Style((templateData.getTemplate().getElements().getName().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getName().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getName().getStyle().getFontFamily()!= null)?templateData.getTemplate().getElements().getName().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getName().getStyle().getColor(), templateData.getTemplate().getElements().getName().getStyle().getBold()), nameStyleId);
+            long designationStyleRowId = saveStyle(db,new Style((templateData.getTemplate().getElements().getDesignation().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getDesignation().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getDesignation().getStyle().getFontFamily()!=null)?templateData.getTemplate().getElements().getDesignation().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getDesignation().getStyle().getColor(), templateData.getTemplate().getElements().getDesignation().getStyle().getBold()), designationStyleId);
+            long personnelIdStyleRowId = saveStyle(db,new Style((templateData.getTemplate().getElements().getPersonnelId().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getPersonnelId().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getPersonnelId().getStyle().getFontFamily()!=null)?templateData.getTemplate().getElements().getPersonnelId().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getPersonnelId().getStyle().getColor(), templateData.getTemplate().getElements().getPersonnelId().getStyle().getBold()), personnelIdStyleId);
+            long departmentStyleRowId = saveStyle(db,new Style((templateData.getTemplate().getElements().getDepartment().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getDepartment().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getDepartment().getStyle().getFontFamily()!=null)?templateData.getTemplate().getElements().getDepartment().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getDepartment().getStyle().getColor(), templateData.getTemplate().getElements().getDepartment().getStyle().getBold()), departmentStyleId);
             // The personnel image always gets a blank style ("", "", "", false), whatever style
             // the incoming data carries.
-            long personnelImageStyleRowId = saveStyle(db,new CardEntry("","", "", false), personnelImageStyleId);
-            long cardNumberStyleRowId = saveStyle(db,new CardEntry((templateData.getTemplate().getElements().getCardNumber().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getCardNumber().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getCardNumber().getStyle().getFontFamily()!=null)?templateData.getTemplate().getElements().getCardNumber().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getCardNumber().getStyle().getColor(), templateData.getTemplate().getElements().getCardNumber().getStyle().getBold()), cardNumberStyleId);
+            long personnelImageStyleRowId = saveStyle(db,new Style("","", "", false), personnelImageStyleId);
+            long cardNumberStyleRowId = saveStyle(db,new Style((templateData.getTemplate().getElements().getCardNumber().getStyle().getFontSize()!=null)?templateData.getTemplate().getElements().getCardNumber().getStyle().getFontSize().toString():"",(templateData.getTemplate().getElements().getCardNumber().getStyle().getFontFamily()!=null)?templateData.getTemplate().getElements().getCardNumber().getStyle().getFontFamily().toString():"", templateData.getTemplate().getElements().getCardNumber().getStyle().getColor(), templateData.getTemplate().getElements().getCardNumber().getStyle().getBold()), cardNumberStyleId);
             // Each typography row points at the position and style rows saved just above, so these
             // calls must stay after them.
             long designationInsertId = saveTypography(db,new Typography(templateData.getTemplate().getElements().getDesignation().getType(), templateData.getTemplate().getElements().getDesignation().getLabel(), templateData.getTemplate().getElements().getDesignation().getContent(), templateData.getTemplate().getElements().getDesignation().getVisible(), designationTypographyPositionRowId, designationStyleRowId), designationId);
@@ -227,7 +227,7 @@ class DbTask implements Runnable {
         if(id!=null) {
             Template templateRow = db.templateDao().getTemplateById(id);
             if (templateRow != null) {
-                KeyValuePair background = db.templateDao().getBackgroundById(templateRow.backgroundId);
+                Background background = db.templateDao().getBackgroundById(templateRow.backgroundId);
                 Elements existingElements = db.templateDao().getElementsById(templateRow.elementsId);
                 Typography nameTypo = db.templateDao().getTypographyById(existingElements.name);
                 Typography personnelIdTypo = db.templateDao().getTypographyById(existingElements.personnelId);
@@ -235,18 +235,18 @@ class DbTask implements Runnable {
                 Typography designationTypo = db.templateDao().getTypographyById(existingElements.designation);
                 Typography personnelImageTypo = db.templateDao().getTypographyById(existingElements.personnelImage);
                 Typography cardNumberTypo = db.templateDao().getTypographyById(existingElements.cardNumber);
-                CardEntry nameStyle = db.templateDao().getStyleById(nameTypo.styleId);
-                CardEntry personnelIdStyle = db.templateDao().getStyleById(personnelIdTypo.styleId);
-                CardEntry departmentStyle = db.templateDao().getStyleById(departmentTypo.styleId);
-                CardEntry designationStyle = db.templateDao().getStyleById(designationTypo.styleId);
-                CardEntry personnelImageStyle = db.templateDao().getStyleById(personnelImageTypo.styleId);
-                CardEntry cardNumberStyle = db.templateDao().getStyleById(cardNumberTypo.styleId);
-                ApiCredentials namePosition = db.templateDao().getPositionById(nameTypo.positionId);
-                ApiCredentials personnelIdPosition = db.templateDao().getPositionById(personnelIdTypo.positionId);
-                ApiCredentials departmentPosition = db.templateDao().getPositionById(departmentTypo.positionId);
-                ApiCredentials designationPosition = db.templateDao().getPositionById(designationTypo.positionId);
-                ApiCredentials personnelImagePosition = db.templateDao().getPositionById(personnelImageTypo.positionId);
-                ApiCredentials cardNumberPosition = db.templateDao().getPositionById(cardNumberTypo.positionId);
+                Style nameStyle = db.templateDao().getStyleById(nameTypo.styleId);
+                Style personnelIdStyle = db.templateDao().getStyleById(personnelIdTypo.styleId);
+                Style departmentStyle = db.templateDao().getStyleById(departmentTypo.styleId);
+                Style designationStyle = db.templateDao().getStyleById(designationTypo.styleId);
+                Style personnelImageStyle = db.templateDao().getStyleById(personnelImageTypo.styleId);
+                Style cardNumberStyle = db.templateDao().getStyleById(cardNumberTypo.styleId);
+                Position namePosition = db.templateDao().getPositionById(nameTypo.positionId);
+                Position personnelIdPosition = db.templateDao().getPositionById(personnelIdTypo.positionId);
+                Position departmentPosition = db.templateDao().getPositionById(departmentTypo.positionId);
+                Position designationPosition = db.templateDao().getPositionById(designationTypo.positionId);
+                Position personnelImagePosition = db.templateDao().getPositionById(personnelImageTypo.positionId);
+                Position cardNumberPosition = db.templateDao().getPositionById(cardNumberTypo.positionId);
                 db.templateDao().deleteTemplate(templateRow.id);
                 db.templateDao().deleteElements(existingElements.id);
                 db.templateDao().deleteTypography(nameTypo.id);
@@ -301,7 +301,7 @@ class DbTask implements Runnable {
             // card with isDefault set. Example: for [A, B, C] with C default, the result is [C, B,
             // A]; this is a swap, not a move. With no default card the order is unchanged.
             case GET_LIST:
-                cards = database.settingsDao().getAllCards();
+                cards = database.cardDao().getAllCards();
                 result = new ArrayList<>();
                 int index = 0;
                 for (int i = 0; i < cards.size(); i++) {
@@ -328,7 +328,7 @@ class DbTask implements Runnable {
                 // The bio type list is stored as a JSON string, and null becomes "".
                 String bioTypes = cardDetail.getBioType()!=null?new Gson().toJson(cardDetail.getBioType()):"";
                 CredentialEntity credential = new CredentialEntity(cardDetail.getCardNumber(), cardDetail.getValidFrom(), cardDetail.getValidTill(),cardDetail.getCardType(), cardDetail.getActivationCode(),cardDetail.getFirstName(),cardDetail.getLastName(),cardDetail.getEmpCode(),cardDetail.getDepartment(),cardDetail.getTitle(),cardDetail.getEmail(),cardDetail.getMobile(),cardDetail.getProfilePhoto(),cardDetail.isDefault,cardDetail.getDisplayCardNumber(),cardDetail.getSiteCode(),cardDetail.getWiegandBits(),cardDetail.getCustomerType(),cardDetail.getHexCardNumber(),bioTypes, cardDetail.getCardTemplateId());
-                database.settingsDao().insertCard(credential);
+                database.cardDao().insertCard(credential);
                 importTemplate(database, credential.cardTemplateId);
                 // The listener is told 0 (success) before the credential keys are saved.
                 // activationCallback is notified only after they are saved.
@@ -337,7 +337,7 @@ class DbTask implements Runnable {
                 if (activationCallback != null) activationCallback.onCredentialActivation(0);
                 break;
             case SET_DEFAULT:
-                card = database.settingsDao().getCardByNumber(cardNumber);
+                card = database.cardDao().getCardByNumber(cardNumber);
                 // Status 1 means no card with this number. Status 0 means the change was made.
                 if (card == null) {
                     if (listener != null) listener.onStatus(1);
@@ -345,12 +345,12 @@ class DbTask implements Runnable {
                 }
                 // Clears every default before setting this one, so exactly one card ends up
                 // default for a unique cardNumber.
-                database.settingsDao().setAllDefault(false);
-                database.settingsDao().setDefaultByCardNumber(true, cardNumber);
+                database.cardDao().setAllDefault(false);
+                database.cardDao().setDefaultByCardNumber(true, cardNumber);
                 if (listener != null) listener.onStatus(0);
                 break;
             case DELETE_CARD:
-                card = database.settingsDao().getCardByNumber(cardNumber);
+                card = database.cardDao().getCardByNumber(cardNumber);
                 if (card == null) {
                     if (listener != null) listener.onStatus(1);
                     break;
@@ -359,20 +359,20 @@ class DbTask implements Runnable {
                 // count of 1 means no other card shares the template, so the template graph is
                 // removed. After deleteCard the last user would count 0 and the template would be
                 // kept.
-                database.cardDao().deleteTemplates(cardNumber);
-                if(database.settingsDao().countByTemplateId(card.cardTemplateId) == 1) deleteTemplate(database, card.cardTemplateId);
-                database.settingsDao().deleteCard(cardNumber);
+                database.bioTemplateDao().deleteTemplates(cardNumber);
+                if(database.cardDao().countByTemplateId(card.cardTemplateId) == 1) deleteTemplate(database, card.cardTemplateId);
+                database.cardDao().deleteCard(cardNumber);
                 if (listener != null) listener.onStatus(0);
                 break;
             case UPDATE_CARD:
-                card = database.settingsDao().getCardByNumber(cardNumber);
-                // Status 1 here means no card with this number, or validTill already equals
-                // compareValue, and nothing is written.
-                if (card == null || Objects.equals(card.validTill, compareValue)) {
+                card = database.cardDao().getCardByNumber(cardNumber);
+                // Status 1 here means no card with this number, or the card's validTill already equals
+                // the new validTill, and nothing is written.
+                if (card == null || Objects.equals(card.validTill, validTill)) {
                     if (listener != null) listener.onStatus(1);
                     break;
                 }
-                database.settingsDao().updateValidTill(compareValue, cardNumber);
+                database.cardDao().updateValidTill(validTill, cardNumber);
                 if (listener != null) {
                     listener.onStatus(0);
                     break;
@@ -381,15 +381,15 @@ class DbTask implements Runnable {
             case ADD_BIOTEMPLATE:
                 // One row per cardNumber and bioType. A new pair is inserted whole; an existing
                 // pair only has its feature and featureLength overwritten.
-                if(database.cardDao().getTemplate(bioTemplate.cardNumber, bioTemplate.bioType) == null) database.cardDao().saveTemplate(bioTemplate);
-                else database.cardDao().addTemplate(bioTemplate.feature, bioTemplate.featureLength, bioTemplate.cardNumber, bioTemplate.bioType);
+                if(database.bioTemplateDao().getTemplate(bioTemplate.cardNumber, bioTemplate.bioType) == null) database.bioTemplateDao().saveTemplate(bioTemplate);
+                else database.bioTemplateDao().updateTemplate(bioTemplate.feature, bioTemplate.featureLength, bioTemplate.cardNumber, bioTemplate.bioType);
                 if (listener == null) break;
                 listener.onStatus(0);
                 break;
             case GET_BIOTEMPLATE:
                 // The listener receives null when nothing is stored for this cardNumber and
                 // bioType.
-                BioTemplate bioTemplate = database.cardDao().getTemplate(cardNumber, bioType);
+                BioTemplate bioTemplate = database.bioTemplateDao().getTemplate(cardNumber, bioType);
                 if (listener != null) listener.onTemplate(bioTemplate);
                 break;
             default:

@@ -33,7 +33,7 @@ final public class NFCService extends HostApduService {
     }
 
     private String deriveNfcKey(String cardNumber) {
-        String nfcKey = AppPrefs.getString2(this, cardNumber + "nfc");
+        String nfcKey = AppPrefs.getString(this, cardNumber + "nfc");
 
         if (!nfcKey.isEmpty())
             nfcKey = KeyStoreCrypto.decrypt(cardNumber, nfcKey);
@@ -45,12 +45,12 @@ final public class NFCService extends HostApduService {
         return nfcKey;
     }
 
-    private void vibrate(long miliSec) {
+    private void vibrate(long millis) {
         Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            v.vibrate(VibrationEffect.createOneShot(miliSec, VibrationEffect.DEFAULT_AMPLITUDE));
+            v.vibrate(VibrationEffect.createOneShot(millis, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
-            v.vibrate(miliSec);
+            v.vibrate(millis);
         }
     }
 
@@ -222,7 +222,7 @@ final public class NFCService extends HostApduService {
          */
         LogHelper.d("get commandAPDU: " + ByteUtils.toHexString(commandAPDU));
 
-        if (!AppPrefs.getBoolean2(this, "nfcFunOn")) {
+        if (!AppPrefs.getBoolean(this, "nfcFunOn")) {
             statusCode = 109;
             return errorResponse;
         }
@@ -230,19 +230,17 @@ final public class NFCService extends HostApduService {
         // reader need time between last activation
         if ((System.currentTimeMillis() - lastActivationTime) >= 1000) {
             if (Arrays.equals(selectAidApdu, commandAPDU)) {
-                byte[] response = null;
-                response = buildResponseApdu();
-                return response;
+                return buildResponseApdu();
             }
 
             // result command from the reader
             if (commandAPDU.length > 5 && commandAPDU[0] == 0x00 && (byte) 0xDA == commandAPDU[1]) {
-                byte p2 = commandAPDU[5];
-                if (0x00 == p2) {
+                byte result = commandAPDU[5];
+                if (0x00 == result) {
                     pendingActivation = true;
                     statusCode = 0;//do not return result without deactivated event
                 } else
-                    statusCode = p2;
+                    statusCode = result;
 
                 return successResponse;
             }
