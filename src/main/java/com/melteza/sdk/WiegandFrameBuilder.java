@@ -12,7 +12,7 @@ import javax.crypto.NoSuchPaddingException;
  */
 final class WiegandFrameBuilder {
 
-    public static byte[] buildWiegandFrame(byte[] buff, byte bitCnt, byte facilitySize, byte[] uuid, byte[] afc) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public static byte[] buildWiegandFrame(byte[] buff, byte bitCnt, byte facilitySize, byte[] key, byte[] afc) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         // Current time in seconds, written into 4 bytes.
         var time = ByteUtils.longToBytes(System.currentTimeMillis()/1000, 4);
         var cType = new byte[]{1};
@@ -26,7 +26,7 @@ final class WiegandFrameBuilder {
         // The plaintext checksum goes inside the encryption, so a receiver can check it only after
         // decrypting.
         var ccs = Checksum.calculate(p);
-        var cipher = AesCipher.encrypt(ByteUtils.concat(p, ccs), uuid);
+        var cipher = AesCipher.encrypt(ByteUtils.concat(p, ccs), key);
         LogHelper.d("wiegand card data: "+ByteUtils.toHexString(p));
         // frame: header, length, type 0x33, encrypted payload, checksum, footer
         var plen = ByteUtils.intToBytes(cipher.length + 7, 2);
@@ -40,12 +40,12 @@ final class WiegandFrameBuilder {
      * Same envelope as buildWiegandFrame, but the plaintext has no card type, facility size,
      * message type or length fields.
      */
-    public static byte[] buildFrame(byte[] buff, byte bitCnt, byte[] uuid, byte[] afc) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public static byte[] buildFrame(byte[] buff, byte bitCnt, byte[] key, byte[] afc) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         var time = ByteUtils.longToBytes(System.currentTimeMillis()/1000, 4);
         var p = ByteUtils.concat(afc, new byte[]{bitCnt}, time, buff);
         var ccs = Checksum.calculate(p);
         // Rebuilds exactly the bytes of p, so the checksum always matches the encrypted plaintext.
-        var cipher = AesCipher.encrypt(ByteUtils.concat(afc, new byte[]{bitCnt}, time, buff, ccs), uuid);
+        var cipher = AesCipher.encrypt(ByteUtils.concat(afc, new byte[]{bitCnt}, time, buff, ccs), key);
         // frame: header, length, type 0x30, encrypted payload, checksum, footer
         var plen = ByteUtils.intToBytes(cipher.length + 7, 2);
         var frameCcs = Checksum.calculate(ByteUtils.concat(new byte[]{0x30}, cipher));
