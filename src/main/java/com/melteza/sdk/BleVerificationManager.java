@@ -68,7 +68,7 @@ class BleVerificationManager {
                                   BLEVerificationCallback cb) {
         if (!hasBlePermissions()) {
             LogHelper.e("no permission");
-            cb.onBLEVerification(mode, 106, null);
+            cb.onBLEVerification(mode, ErrorCode.ERROR_PERMISSION_DISABLED, null);
             return -1;
         }
 

@@ -313,7 +313,7 @@ public class CredentialService extends Service implements ForegroundListener {
             if (!startConnectSuccess && connectLatch != null) {
                 // A failed start ends the connect wait early with 104 instead of waiting out the
                 // timeout.
-                connectRet = 104;
+                connectRet = ErrorCode.ERROR_CONNECT_FAILED;
                 connectLatch.countDown();
             }
         }
@@ -536,7 +536,7 @@ public class CredentialService extends Service implements ForegroundListener {
                     verificationResult.credential = session.credential;
                     byte[] cardInfo = getCardInfo(session.mode, session.credential, session.option, session.position, session.encryptionKey);
 
-                    byte ret = 109;
+                    byte ret = ErrorCode.ERROR_OTHER;
                     if (cardInfo != null) {
                         ResponseData responseData = bleDeviceManager.verify(device, cardInfo);
                         int errorCode = responseData.getErrorCode();
@@ -574,7 +574,7 @@ public class CredentialService extends Service implements ForegroundListener {
                         session.callback.onBLEVerification(session.mode, ret, new com.melteza.sdk.BleDevice(device.name, device.address));     // 验证结果
 
                     } else {
-                        verificationResult.resultCode = 109;
+                        verificationResult.resultCode = ErrorCode.ERROR_OTHER;
                         session.callback.onBLEVerification(session.mode, ret, new com.melteza.sdk.BleDevice(device.name, device.address));     // 验证结果
                     }
                     resultList.add(verificationResult);
@@ -772,12 +772,12 @@ public class CredentialService extends Service implements ForegroundListener {
     private int connectDevice(BleDevice device, int timeout) {
         lock.lock();
         connectLatch = new CountDownLatch(1);
-        connectRet = 203;
+        connectRet = ErrorCode.ERROR_TIMEOUT;
         bleDeviceManager.connectDevice(device, timeout);
         try {
             connectLatch.await(timeout, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
-            connectRet = 204;
+            connectRet = ErrorCode.ERROR_EXCEPTION;
             LogHelper.e("connectDevice exception: " + e.getMessage());
             e.printStackTrace();
         }
@@ -861,7 +861,7 @@ public class CredentialService extends Service implements ForegroundListener {
                             e.printStackTrace();
                         }
 
-                        callbackFailure(null, 111);      // App in back ground
+                        callbackFailure(null, ErrorCode.ERROR_NEED_OPEN_FOREGROUND_MODE);      // App in back ground
                         continue;
                     }
                     lock.unlock();
@@ -983,7 +983,7 @@ public class CredentialService extends Service implements ForegroundListener {
                 // A session that stays out of range longer than mTimeout gets 110 and a fresh
                 // window. A priority session is dropped at that point.
                 if (System.currentTimeMillis() > (session.startTime + mTimeout)) {
-                    session.callback.onBLEVerification(session.mode, 110, new com.melteza.sdk.BleDevice(device.name, device.address));     // 验证结果
+                    session.callback.onBLEVerification(session.mode, ErrorCode.ERROR_NOT_IN_RANGE, new com.melteza.sdk.BleDevice(device.name, device.address));     // 验证结果
                     session.resetStartTime();
                     if (session.priority) {
                         verificationIterator.remove();
@@ -1009,7 +1009,7 @@ public class CredentialService extends Service implements ForegroundListener {
             if (System.currentTimeMillis() > (session.startTime + mTimeout)) {
                 LogHelper.d(session.mode + " verification timeout");
                 session.resetStartTime();
-                session.callback.onBLEVerification(session.mode, 103, null);     // 验证结果
+                session.callback.onBLEVerification(session.mode, ErrorCode.ERROR_VERIFICATION_TIMEOUT, null);     // 验证结果
                 if (session.priority) {
                     verificationIterator.remove();
                     stopVerification();

@@ -260,7 +260,7 @@ public class CredentialVerification {
         } catch (Exception e) {
             LogHelper.e(e.getMessage());
             e.printStackTrace();
-            error = 109;
+            error = ErrorCode.ERROR_OTHER;
         }
         return new QRCode(error, encodedQR, qrRefreshInterval, "Verification");
     }
@@ -342,7 +342,7 @@ public class CredentialVerification {
             encodedQR = Base64.encodeToString(encryptionData, Base64.DEFAULT);
             LogHelper.d("bioCode QR: " + encodedQR);
         } catch (Exception e) {
-            error = 109;
+            error = ErrorCode.ERROR_OTHER;
             LogHelper.e(e.getMessage() + "errorCode: " + error);
             e.printStackTrace();
         }
@@ -431,11 +431,11 @@ public class CredentialVerification {
                 callback.onTokenReceived(0, deviceToken);
             } else if (task.isCanceled()) { // a failed fetch is answered by the failure listener
                 LogHelper.d("deviceToken:failed to get device");
-                callback.onTokenReceived(109, "");
+                callback.onTokenReceived(ErrorCode.ERROR_OTHER, "");
             }
         }).addOnFailureListener(e -> {
             LogHelper.d("deviceToken:failed to get device");
-            callback.onTokenReceived(109, "");
+            callback.onTokenReceived(ErrorCode.ERROR_OTHER, "");
         });
     }
 
@@ -567,7 +567,7 @@ public class CredentialVerification {
         } catch (Exception e) {
             LogHelper.e("getPrivateIDQR-Exception: " + e.getMessage());
             e.printStackTrace();
-            error = 109;
+            error = ErrorCode.ERROR_OTHER;
         }
         return new QRCode(error, encodedQR, qrRefreshInterval, "Verification");
     }
@@ -622,7 +622,7 @@ public class CredentialVerification {
                             callback.onTemplateCallback(0, response.body(), cardDetail);
                             break;
                         default:
-                            callback.onTemplateCallback(109, null, cardDetail);
+                            callback.onTemplateCallback(ErrorCode.ERROR_OTHER, null, cardDetail);
                             break;
                     }
                 } else {
@@ -633,9 +633,9 @@ public class CredentialVerification {
             @Override
             public void onFailure(Call<TemplateResult> call, Throwable t) {
                 if (t instanceof IOException) {
-                    callback.onTemplateCallback(210, null, cardDetail);
+                    callback.onTemplateCallback(ErrorCode.ERROR_INTERNET_NOT_CONNECTED, null, cardDetail);
                 } else if (t instanceof JsonSyntaxException) {
-                    callback.onTemplateCallback(211, null, cardDetail);
+                    callback.onTemplateCallback(ErrorCode.ERROR_JSON_PARSE_FAILED, null, cardDetail);
                 } else {
                     callback.onTemplateCallback(1, null, cardDetail);
                 }
@@ -722,13 +722,13 @@ public class CredentialVerification {
                                 updateDeviceTokenCb.onUpdateDeviceToken(0);
                                 break;
                             case "CMAE0283":
-                                updateDeviceTokenCb.onUpdateDeviceToken(209);
+                                updateDeviceTokenCb.onUpdateDeviceToken(ErrorCode.ERROR_DEVICE_TOKEN_REQUIRED);
                                 break;
                             case "CMAE0510":
-                                updateDeviceTokenCb.onUpdateDeviceToken(208);
+                                updateDeviceTokenCb.onUpdateDeviceToken(ErrorCode.ERROR_HARDWARE_ID_REQUIRED);
                                 break;
                             default:
-                                updateDeviceTokenCb.onUpdateDeviceToken(109);
+                                updateDeviceTokenCb.onUpdateDeviceToken(ErrorCode.ERROR_OTHER);
                                 break;
                         }
                     } else {
@@ -743,9 +743,9 @@ public class CredentialVerification {
                     // 2.
                     int errorCode;
                     if (t instanceof IOException) {
-                        errorCode = 210;
+                        errorCode = ErrorCode.ERROR_INTERNET_NOT_CONNECTED;
                     } else if (t instanceof JsonSyntaxException) {
-                        errorCode = 211;
+                        errorCode = ErrorCode.ERROR_JSON_PARSE_FAILED;
                     } else {
                         errorCode = 1;
                     }
@@ -763,7 +763,7 @@ public class CredentialVerification {
     private Object verify(boolean isStarted, String cardNumber, BLEVerificationMode mode, com.quatetor.connect.sdk.BleDevice device, BLEVerificationCallback callback) {
         int errorCode;
         if (credentialList == null || credentialList.isEmpty()) {
-            errorCode = 100;
+            errorCode = ErrorCode.ERROR_ACTIVATED_CARD_NOT_FOUND;
         } else {
             for (int i = 0; i < credentialList.size(); i++) {
                 if (credentialList.get(i).getCardNumber().equals(cardNumber)) {
@@ -789,17 +789,17 @@ public class CredentialVerification {
                             long bleVerificationId = bleVerification.startVerification(isStarted, cardNumberBytes, credentialList.get(i).getCardType(), credentialList.get(i).getWiegandBits(), aesKey, mode, verificationTimeout, device, callback);
                             return bleVerificationId > 0 ? Long.valueOf(bleVerificationId) : null;
                         }
-                        errorCode = 107;
+                        errorCode = ErrorCode.ERROR_INVALID_KEY;
                         LogHelper.e("aesKey is empty");
                     } else {//expired
-                        errorCode = 102;
+                        errorCode = ErrorCode.ERROR_CARD_EXPIRED;
                         LogHelper.e("card expired");
                     }
                     callback.onBLEVerification(mode, errorCode, null);
                     return null;
                 }
             }
-            errorCode = 101;
+            errorCode = ErrorCode.ERROR_INVALID_CARD_NUMBER;
         }
         callback.onBLEVerification(mode, errorCode, null);
         return null;
@@ -863,7 +863,7 @@ public class CredentialVerification {
                             break;
                         case "CMAE0158":
                             LogHelper.e("expired");
-                            status.set(102);
+                            status.set(ErrorCode.ERROR_CARD_EXPIRED);
                             break;
                         case "CMAE0118":
                             LogHelper.e("Already activated");
@@ -882,9 +882,9 @@ public class CredentialVerification {
             public void onFailure(Call<CardActivationResult> call, Throwable t) {
                 int errorCode;
                 if (t instanceof IOException) {
-                    errorCode = 210;
+                    errorCode = ErrorCode.ERROR_INTERNET_NOT_CONNECTED;
                 } else if (t instanceof JsonSyntaxException) {
-                    errorCode = 211;
+                    errorCode = ErrorCode.ERROR_JSON_PARSE_FAILED;
                 } else {
                     errorCode = 1;
                 }
@@ -908,7 +908,7 @@ public class CredentialVerification {
         if (credential.isPresent()) {// Found the card
             Credential card = credential.get();
             LogHelper.d("Found card");
-            int error = 107;
+            int error = ErrorCode.ERROR_INVALID_KEY;
             String raw = CardKeyUtils.getQrKey(context, cn);
             if (raw.isEmpty()) {
                 LogHelper.e("aesKey is empty");
@@ -980,31 +980,31 @@ public class CredentialVerification {
                                     return 0;
                                 } else {
                                     LogHelper.d("No bio template");
-                                    error = 221;
+                                    error = ErrorCode.ERROR_NO_TEMPLATE;
                                 }
                             } else {
                                 LogHelper.d("Doesn't include biometric template");
-                                error = 221;
+                                error = ErrorCode.ERROR_NO_TEMPLATE;
                             }
                         } else {
                             LogHelper.d("card number mismatched");
-                            error = 222;//card number mismatch
+                            error = ErrorCode.ERROR_CARD_NUMBER_MISMATCHED;//card number mismatch
                         }
                     } else {
                         LogHelper.d("CRC Check failed");
-                        error = 220;//CRC failed
+                        error = ErrorCode.ERROR_INVALID_CRC;//CRC failed
                     }
                 } else {
                     LogHelper.d("Invalid key, length mismatched");
                 }
             } catch (Exception e) {
-                LogHelper.e("decodeQRCode-Exception: " + 204);
-                error = 204;
+                LogHelper.e("decodeQRCode-Exception: " + ErrorCode.ERROR_EXCEPTION);
+                error = ErrorCode.ERROR_EXCEPTION;
             }
             return error;
         } else {
             LogHelper.d("No matching card found.");
-            errorCode = 101;
+            errorCode = ErrorCode.ERROR_INVALID_CARD_NUMBER;
         }
         return errorCode;
     }
@@ -1046,7 +1046,7 @@ public class CredentialVerification {
         int errorCode = 0;
         if (credentialList == null || credentialList.isEmpty()) {
             LogHelper.e("not found activated card");
-            errorCode = 100;
+            errorCode = ErrorCode.ERROR_ACTIVATED_CARD_NOT_FOUND;
         } else {
             boolean found = false;
             for (int i = 0; i < credentialList.size(); i++) {
@@ -1055,7 +1055,7 @@ public class CredentialVerification {
                         String qrKey = CardKeyUtils.getQrKey(this.context, cn);
                         String connectKey = CardKeyUtils.getConnectKey(this.context, cn);
                         if (qrKey.isEmpty()) {
-                            errorCode = 107;
+                            errorCode = ErrorCode.ERROR_INVALID_KEY;
                             LogHelper.e("aesKey is empty");
                         } else {
                             if (credentialList.get(i).getCardType() != null && credentialList.get(i).getCardType().equals("Wiegand")) {
@@ -1076,7 +1076,7 @@ public class CredentialVerification {
                                 } catch (JSONException e) {
                                     LogHelper.e("encodeQRCode-Exception: " + e.getMessage());
                                     e.printStackTrace();
-                                    return new QRCode(204, "", qrRefreshInterval, "Verification");
+                                    return new QRCode(ErrorCode.ERROR_EXCEPTION, "", qrRefreshInterval, "Verification");
                                 }
                                 result = getBioQR(credentialList.get(i).getHexCardNumber(), (byte) credentialList.get(i).getWiegandBits(), bioType, qrKey, connectKey, cn);
                             } else {
@@ -1084,14 +1084,14 @@ public class CredentialVerification {
                             }
                         }
                     } else {//expired
-                        errorCode = 102;
+                        errorCode = ErrorCode.ERROR_CARD_EXPIRED;
                         LogHelper.e("card expired");
                     }
                     found = true;
                     break;
                 }
             }
-            if (!found) errorCode = 101;
+            if (!found) errorCode = ErrorCode.ERROR_INVALID_CARD_NUMBER;
         }
         if (result == null) result = new QRCode(errorCode, "", qrRefreshInterval, "Verification");
         return result;
@@ -1135,7 +1135,7 @@ public class CredentialVerification {
                             callback.onForceUpdateCallback(0, response.body());
                             break;
                         default:
-                            callback.onForceUpdateCallback(109, null);
+                            callback.onForceUpdateCallback(ErrorCode.ERROR_OTHER, null);
                             break;
                     }
                 } else {
@@ -1146,9 +1146,9 @@ public class CredentialVerification {
             @Override
             public void onFailure(Call<ForceUpdateResponse> call, Throwable t) {
                 if (t instanceof IOException) {
-                    callback.onForceUpdateCallback(210, null);
+                    callback.onForceUpdateCallback(ErrorCode.ERROR_INTERNET_NOT_CONNECTED, null);
                 } else if (t instanceof JsonSyntaxException) {
-                    callback.onForceUpdateCallback(211, null);
+                    callback.onForceUpdateCallback(ErrorCode.ERROR_JSON_PARSE_FAILED, null);
                 } else {
                     callback.onForceUpdateCallback(1, null);
                 }
@@ -1217,13 +1217,13 @@ public class CredentialVerification {
                                                         if (isUpdated) {
                                                             callback.onNotificationHistory(0, "Renew Credential", targetCard.getIsDefault());
                                                         } else {
-                                                            callback.onNotificationHistory(109, "Renew Credential failed", false);// Update card validity failed.
+                                                            callback.onNotificationHistory(ErrorCode.ERROR_OTHER, "Renew Credential failed", false);// Update card validity failed.
                                                         }
                                                     } else {
-                                                        callback.onNotificationHistory(109, "Credential has been renewed", false);
+                                                        callback.onNotificationHistory(ErrorCode.ERROR_OTHER, "Credential has been renewed", false);
                                                     }
                                                 } else {
-                                                    callback.onNotificationHistory(109, "Can't find the credential", false); // Can't find the credential.
+                                                    callback.onNotificationHistory(ErrorCode.ERROR_OTHER, "Can't find the credential", false); // Can't find the credential.
                                                 }
                                                 break;
                                             case "Delete":
@@ -1232,7 +1232,7 @@ public class CredentialVerification {
                                                 if (isDeleted) {
                                                     callback.onNotificationHistory(0, "Delete Credential", targetCard.getIsDefault());
                                                 } else {
-                                                    callback.onNotificationHistory(109, "Credential has been deleted", false);
+                                                    callback.onNotificationHistory(ErrorCode.ERROR_OTHER, "Credential has been deleted", false);
                                                 }
                                                 break;
                                             case "Lost":
@@ -1240,7 +1240,7 @@ public class CredentialVerification {
                                                 if (CredentialVerification.this.deleteCard(targetCard)) {
                                                     callback.onNotificationHistory(0, "Lost Credential", targetCard.getIsDefault());
                                                 } else {
-                                                    callback.onNotificationHistory(109, "Credential has been Lost", false);
+                                                    callback.onNotificationHistory(ErrorCode.ERROR_OTHER, "Credential has been Lost", false);
                                                 }
                                                 break;
                                             case "Revoke":
@@ -1248,17 +1248,17 @@ public class CredentialVerification {
                                                 if (CredentialVerification.this.deleteCard(targetCard)) {
                                                     callback.onNotificationHistory(0, "Credential Revoked", targetCard.getIsDefault());
                                                 } else {
-                                                    callback.onNotificationHistory(109, "Credential has been Revoked", false);
+                                                    callback.onNotificationHistory(ErrorCode.ERROR_OTHER, "Credential has been Revoked", false);
                                                 }
                                                 break;
                                         }
                                     } else {
-                                        callback.onNotificationHistory(109, "Activation time exceeds or equal to  ACMS action time", false);
+                                        callback.onNotificationHistory(ErrorCode.ERROR_OTHER, "Activation time exceeds or equal to  ACMS action time", false);
                                         LogHelper.d("Activation time exceeds or equal to  ACMS action time .");
                                     }
                                 } catch (ParseException e) {
                                     LogHelper.e("Exception: " + e.getMessage());
-                                    callback.onNotificationHistory(109, e.getMessage(), false);
+                                    callback.onNotificationHistory(ErrorCode.ERROR_OTHER, e.getMessage(), false);
                                     e.printStackTrace();
                                 }
                             }
@@ -1266,7 +1266,7 @@ public class CredentialVerification {
                     } catch (Exception e) {
                         // Any exception outside the date parsing ends the loop, so later entries
                         // are not handled.
-                        callback.onNotificationHistory(109, e.getMessage(), false);
+                        callback.onNotificationHistory(ErrorCode.ERROR_OTHER, e.getMessage(), false);
                         LogHelper.e("Exception: " + e.getMessage());
                     }
                 } else {
@@ -1279,10 +1279,10 @@ public class CredentialVerification {
                 int errorCode;
                 String errorMessage;
                 if (t instanceof IOException) {
-                    errorCode = 210;
+                    errorCode = ErrorCode.ERROR_INTERNET_NOT_CONNECTED;
                     errorMessage = "network error";
                 } else if (t instanceof JsonSyntaxException) {
-                    errorCode = 211;
+                    errorCode = ErrorCode.ERROR_JSON_PARSE_FAILED;
                     errorMessage = "json syntax error";
                 } else {
                     errorCode = 1;
@@ -1352,7 +1352,7 @@ public class CredentialVerification {
                 bleVerification.setDeviceListMode(false, null);
             }, timeout);
         } else {
-            callback.onScanFailed(109);
+            callback.onScanFailed(ErrorCode.ERROR_OTHER);
         }
     }
 
