@@ -150,8 +150,8 @@ class CredentialInfoActivity : Hilt_CredentialInfoActivity(), OnBackPressedDispa
                             // Both a blank decode result and a failed crop land in the catch,
                             // which leaves cl1's background unchanged.
                             val bitmapFinal = Utils.decodeBase64ToBitmap(it.backgroundImage!!)!!
-                            // Despite its name, cropUpper40Percent keeps the top 45% of the image.
-                            cropUpper40Percent(bitmapFinal)?.let {
+                            // cropUpper45Percent keeps the top 45% of the image.
+                            cropUpper45Percent(bitmapFinal)?.let {
                                 mDataBinding.cl1.setBitmap(it)
                             }
                         } catch (e: Exception) {
@@ -259,7 +259,7 @@ class CredentialInfoActivity : Hilt_CredentialInfoActivity(), OnBackPressedDispa
                         // A card that was not already default finishes this screen with RESULT_OK
                         // here.
                         if (it.isDefault == false)
-                            checkCardModeisEnabled()
+                            stopVerificationAndFinish()
                         // runBlocking holds the main thread until the preference write finishes.
                         runBlocking {
                             userPreferences?.saveCardItem("0")
@@ -268,13 +268,13 @@ class CredentialInfoActivity : Hilt_CredentialInfoActivity(), OnBackPressedDispa
                 }
                 // Listener for qrcodeSwitch
                 mDataBinding.qrcodeSwitch.setOnCheckedChangeListener { _, isChecked ->
-                    it.cardNumber?.let { it1 ->
+                    it.cardNumber?.let { cardNumber ->
                         runBlocking {
                             // The preference key is the card number plus a suffix, for example
                             // "1234isQRMode", so each card keeps its own setting.
                             userPreferences?.saveBoolean(
                                 this@CredentialInfoActivity,
-                                it1 + "isQRMode",
+                                cardNumber + "isQRMode",
                                 isChecked
                             )
                         }
@@ -305,8 +305,8 @@ class CredentialInfoActivity : Hilt_CredentialInfoActivity(), OnBackPressedDispa
                     it.profilePhoto
                 ).all { value ->
                     value.isNullOrEmpty()
-                }.let { visibility ->
-                    if (visibility)
+                }.let { allEmpty ->
+                    if (allEmpty)
                         mDataBinding.cl1.visibility = View.VISIBLE
                 }
                 it.aliasName?.let { alias ->
@@ -389,9 +389,9 @@ class CredentialInfoActivity : Hilt_CredentialInfoActivity(), OnBackPressedDispa
                 btnLeft = getString(R.string.cancel),
                 btnRight = getString(R.string.delete),
                 rightButtonClick = { dialog ->
-                    mViewModel.cardDetail.value?.cardNumber?.let { it1 ->
+                    mViewModel.cardDetail.value?.cardNumber?.let { cardNumber ->
                         //Delete card
-                        deleteCredential(it1)
+                        deleteCredential(cardNumber)
                         dialog.dismiss()
                         // finishAfterTransition does not stop this block, so the preference write
                         // below still runs.
@@ -416,17 +416,17 @@ class CredentialInfoActivity : Hilt_CredentialInfoActivity(), OnBackPressedDispa
                 getString(R.string.enter_the_alias_name),
                 mDataBinding.tvAliasValue.text.toString(),
                 20,
-                { level ->
-                    mDataBinding.tvAliasValue.text = level
+                { alias ->
+                    mDataBinding.tvAliasValue.text = alias
                     // The label updates even without a card number. In that case the alias is not
                     // saved.
-                    mViewModel.cardDetail.value?.cardNumber?.let { it1 ->
+                    mViewModel.cardDetail.value?.cardNumber?.let { cardNumber ->
                         // Save the alias for this card
                         runBlocking {
                             userPreferences?.saveString(
                                 this@CredentialInfoActivity,
-                                it1 + "aliasName",
-                                level
+                                cardNumber + "aliasName",
+                                alias
                             )
                         }
                     }
@@ -448,7 +448,7 @@ class CredentialInfoActivity : Hilt_CredentialInfoActivity(), OnBackPressedDispa
     /**
      * Stops any running verification and finishes with RESULT_OK so the caller reloads.
      */
-    private fun checkCardModeisEnabled() {
+    private fun stopVerificationAndFinish() {
         CredentialUtils.stopVerification(this)
         setResult(RESULT_OK)
         finishAfterTransition()
@@ -488,50 +488,50 @@ class CredentialInfoActivity : Hilt_CredentialInfoActivity(), OnBackPressedDispa
         if (isBioCode) constraintLayoutBio.startAnimation(layoutBottomAnim)
 
         // Start animation for clAlias layout
-        val constraintLayout2: ConstraintLayout = mDataBinding.clAlias
+        val constraintLayoutAlias: ConstraintLayout = mDataBinding.clAlias
 
-        constraintLayout2.startAnimation(layoutBottomAnim)
+        constraintLayoutAlias.startAnimation(layoutBottomAnim)
 
         // Start animation for clCardNumber layout
-        val constraintLayout3: ConstraintLayout = mDataBinding.clCardNumber
+        val constraintLayoutCardNumber: ConstraintLayout = mDataBinding.clCardNumber
 
-        constraintLayout3.startAnimation(layoutBottomAnim)
+        constraintLayoutCardNumber.startAnimation(layoutBottomAnim)
 
         // Start animation for clActivated layout
-        val constraintLayout4: ConstraintLayout = mDataBinding.clActivated
+        val constraintLayoutActivated: ConstraintLayout = mDataBinding.clActivated
 
-        constraintLayout4.startAnimation(layoutBottomAnim)
+        constraintLayoutActivated.startAnimation(layoutBottomAnim)
 
         // Start animation for clExpired layout
-        val constraintLayout5: ConstraintLayout = mDataBinding.clExpired
+        val constraintLayoutExpired: ConstraintLayout = mDataBinding.clExpired
 
-        constraintLayout5.startAnimation(layoutBottomAnim)
+        constraintLayoutExpired.startAnimation(layoutBottomAnim)
 
         // QR and remote-mode rows animate only for cards without bio code.
         if (!isBioCode) {
             // Start animation for clQrcode layout
-            val constraintLayout6: ConstraintLayout = mDataBinding.clQrcode
+            val constraintLayoutQrcode: ConstraintLayout = mDataBinding.clQrcode
 
-            constraintLayout6.startAnimation(layoutBottomAnim)
+            constraintLayoutQrcode.startAnimation(layoutBottomAnim)
         }
 
         // If isBioCode is false, start animation for clRemoteMode layout
         if (!isBioCode) {
             // Start animation for clRemoteMode layout
-            val constraintLayout7: ConstraintLayout = mDataBinding.clRemoteMode
+            val constraintLayoutRemoteMode: ConstraintLayout = mDataBinding.clRemoteMode
 
-            constraintLayout7.startAnimation(layoutBottomAnim)
+            constraintLayoutRemoteMode.startAnimation(layoutBottomAnim)
         }
 
         // Start animation for clDefaultCard layout
-        val constraintLayout8: ConstraintLayout = mDataBinding.clDefaultCard
+        val constraintLayoutDefaultCard: ConstraintLayout = mDataBinding.clDefaultCard
 
-        constraintLayout8.startAnimation(layoutBottomAnim)
+        constraintLayoutDefaultCard.startAnimation(layoutBottomAnim)
         if (isBioCode) {
-            val constraintLayout9: ConstraintLayout =
+            val constraintLayoutBiometric: ConstraintLayout =
                 mDataBinding.clBiometricRegisteration
 
-            constraintLayout9.startAnimation(layoutBottomAnim)
+            constraintLayoutBiometric.startAnimation(layoutBottomAnim)
         }
 
     }
@@ -574,7 +574,7 @@ class CredentialInfoActivity : Hilt_CredentialInfoActivity(), OnBackPressedDispa
         mPrevConfig = Configuration(newConfig)
     }
     // Function to crop the top 45% of a Bitmap
-    fun cropUpper40Percent(bitmap: Bitmap): Bitmap? {
+    fun cropUpper45Percent(bitmap: Bitmap): Bitmap? {
         val height = bitmap.height
         // The result is truncated toward zero. A 1000 px bitmap gives 450 rows. A bitmap under 3
         // px tall gives 0, which createBitmap rejects with an exception.
