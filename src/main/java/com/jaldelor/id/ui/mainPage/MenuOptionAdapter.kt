@@ -22,14 +22,14 @@ constructor(
     private val mDataList: ArrayList<MenuOptions> = ArrayList()
     private var selectedIndex  = 0
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val giftCardManagementModel =
+        val binding =
             DataBindingUtil.inflate<ItemMenuOptionsBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_menu_options,
                 parent,
                 false
             )
-        return ItemViewHolder(giftCardManagementModel)
+        return ItemViewHolder(binding)
 
     }
 

@@ -27,7 +27,7 @@ import javax.inject.Inject
 @Module
 @InstallIn(ActivityComponent::class)
 class CardAdapter @Inject
-constructor() : RecyclerView.Adapter<CardAdapter.DeviceViewHolder>() {
+constructor() : RecyclerView.Adapter<CardAdapter.CardViewHolder>() {
 
     val mDataList: ArrayList<CardListDataItem> = ArrayList()
     private val bindingReappearance: ArrayList<ItemCardContainerBinding> = ArrayList()
@@ -35,8 +35,8 @@ constructor() : RecyclerView.Adapter<CardAdapter.DeviceViewHolder>() {
     private var onItemClickListener: OnItemClickListener? = null
     private var isFiltering = false
     private val filteredDataList: ArrayList<CardListDataItem> = ArrayList()
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
-        return DeviceViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder {
+        return CardViewHolder(
             ItemCardContainerBinding.inflate(
                 LayoutInflater.from(
                     parent.context
@@ -51,16 +51,16 @@ constructor() : RecyclerView.Adapter<CardAdapter.DeviceViewHolder>() {
         return if (isFiltering) filteredDataList.size else mDataList.size
     }
 
-    override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
         // Both lists are indexed by adapterPosition, and getItemCount uses the same isFiltering
         // switch, so the index stays within the list being shown.
         val data = if (isFiltering) filteredDataList[holder.adapterPosition] else mDataList[holder.adapterPosition]
         holder.bind(data)
     }
 
-    fun addData(mCompanyList: List<CardListDataItem>) {
+    fun addData(cardList: List<CardListDataItem>) {
         mDataList.clear()
-        mDataList.addAll(mCompanyList)
+        mDataList.addAll(cardList)
         notifyDataSetChanged()
     }
 
@@ -84,7 +84,7 @@ constructor() : RecyclerView.Adapter<CardAdapter.DeviceViewHolder>() {
         notifyDataSetChanged()
     }
 
-    inner class DeviceViewHolder(val mDataBinding: ItemCardContainerBinding) :
+    inner class CardViewHolder(val mDataBinding: ItemCardContainerBinding) :
         RecyclerView.ViewHolder(
             mDataBinding.root
         ) {

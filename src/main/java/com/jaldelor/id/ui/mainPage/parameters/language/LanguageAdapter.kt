@@ -19,7 +19,7 @@ import javax.inject.Inject
 @Module
 @InstallIn(ActivityComponent::class)
 class LanguageAdapter @Inject constructor() :
-    RecyclerView.Adapter<LanguageAdapter.DeviceViewHolder>() {
+    RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>() {
 
     private val mDataList = ArrayList<Language>()
     var selectedIndex = -1
@@ -27,7 +27,7 @@ class LanguageAdapter @Inject constructor() :
     private var isFiltering = false
     private val filteredDataList: MutableList<Language> = mutableListOf()
 
-    inner class DeviceViewHolder(val binding: ItemLangaugeBinding) :
+    inner class LanguageViewHolder(val binding: ItemLangaugeBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
 
@@ -38,9 +38,9 @@ class LanguageAdapter @Inject constructor() :
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
         val binding = ItemLangaugeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return DeviceViewHolder(binding)
+        return LanguageViewHolder(binding)
     }
 
     /**
@@ -48,7 +48,7 @@ class LanguageAdapter @Inject constructor() :
      */
     override fun getItemCount(): Int = if (isFiltering) filteredDataList.size else mDataList.size
 
-    override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
         val record = if (isFiltering) filteredDataList[holder.adapterPosition] else mDataList[holder.adapterPosition]
 
         holder.bind(record)
@@ -83,10 +83,10 @@ class LanguageAdapter @Inject constructor() :
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun addData(mCompanyList: List<Language>) {
+    fun addData(languageList: List<Language>) {
         // Replaces the whole list. selectedIndex is kept as it was.
         mDataList.clear()
-        mDataList.addAll(mCompanyList)
+        mDataList.addAll(languageList)
         notifyDataSetChanged()
     }
 
@@ -99,11 +99,11 @@ class LanguageAdapter @Inject constructor() :
         if (query.isEmpty()) {
             filteredDataList.addAll(mDataList)
         } else {
-            for (device in mDataList) {
+            for (language in mDataList) {
                 // Matches the English name only, ignoring case. For example, "span" keeps both
                 // Spanish and Spanish(Latin America).
-                if (device.languageInEnglish.contains(query, ignoreCase = true)) {
-                    filteredDataList.add(device)
+                if (language.languageInEnglish.contains(query, ignoreCase = true)) {
+                    filteredDataList.add(language)
                 }
             }
         }
