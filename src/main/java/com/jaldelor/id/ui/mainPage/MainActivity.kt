@@ -12,7 +12,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
-import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -250,7 +249,7 @@ class MainActivity : Hilt_MainActivity() {
             val slide = Slide(Gravity.END)
             slide.duration = 500
             slide.addTarget(mDataBinding.mainView.ivInformation.id)
-            TransitionManager.beginDelayedTransition(mDataBinding.mainView.cvBtn as ViewGroup, slide)
+            TransitionManager.beginDelayedTransition(mDataBinding.mainView.cvBtn, slide)
             mDataBinding.mainView.ivInformation.visibility = GONE
         }
     }
@@ -262,7 +261,7 @@ class MainActivity : Hilt_MainActivity() {
         val slide = Slide(Gravity.END)
         slide.duration = 400
         slide.addTarget(mDataBinding.mainView.ivInformation.id)
-        TransitionManager.beginDelayedTransition(mDataBinding.mainView.cvBtn as ViewGroup, slide)
+        TransitionManager.beginDelayedTransition(mDataBinding.mainView.cvBtn, slide)
         mDataBinding.mainView.ivInformation.visibility = GONE
         mDataBinding.mainView.ivAddActivation.visibility = GONE
     }

@@ -40,7 +40,7 @@ constructor(
         holder.dataBinding.cvMain.setOnClickListener {
             // selectedIndex changes only on a click, so getSelectedPosition returns 0 until the
             // first click, even when the list is empty.
-            selectedIndex = (holder as ItemViewHolder).adapterPosition
+            selectedIndex = holder.adapterPosition
             callback?.onItemClick(holder.adapterPosition)
     }
     }

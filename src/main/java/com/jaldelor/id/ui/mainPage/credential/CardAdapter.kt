@@ -98,7 +98,7 @@ constructor() : RecyclerView.Adapter<CardAdapter.CardViewHolder>() {
             // Only "#RRGGBB" or "#AARRGGBB" strings reach parseColor; anything else turns white.
             // "#FF0000" gives red, while "red" gives white even though parseColor accepts named
             // colors.
-            val colorString = data.textColor?.toString() ?: "#FFFFFF"
+            val colorString = data.textColor ?: "#FFFFFF"
             parsedColor = try {
                 if (colorString.startsWith("#") && (colorString.length == 7 || colorString.length == 9)) {
                     Color.parseColor(colorString)

@@ -14,7 +14,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcelable
 import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
@@ -779,7 +778,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
 
                 intent.putExtra(
                     "extra_credential_person_name",
-                    credentialListItem as Parcelable
+                    credentialListItem
                 )
                 intent.putExtra("extra_bio_type", bioType)
                 intent.putExtra(
@@ -1040,7 +1039,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
             if (code == 0 && mContext != null) {
                 Utils.vibrate(mContext, 100)
                 Utils.showCustomMessage(
-                    bleDevice, mode.toString(), code, mContext!!, activity as Activity?
+                    bleDevice, mode.toString(), code, mContext!!, activity
                 )
             }
 
@@ -1069,7 +1068,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
             // Bluetooth is already on here: card-mode verification starts, and the notification is
             // shown for a non-biometric first card in remote mode.
             if (isCardMode) {
-                CredentialUtils.startVerification(activity as Context?, this)
+                CredentialUtils.startVerification(activity, this)
             }
             if (mViewModel.cardListItem.size > 0) {
                 if (isRemoteMode && !mViewModel.cardListItem[0].isBioCode) {
