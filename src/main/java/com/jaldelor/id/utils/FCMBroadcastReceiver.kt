@@ -52,16 +52,16 @@ class FCMBroadcastReceiver : BroadcastReceiver() {
 
     private fun sendNotification(context: Context, title: String, message: String) {
         val defaultSoundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val intent2 = Intent(context, MainActivity::class.java)
+        val intent = Intent(context, MainActivity::class.java)
         // NEW_TASK with CLEAR_TASK means a tap discards the existing task and opens a fresh
         // MainActivity.
-        intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // Every notification uses request code 0 and the same intent, so they all share one
         // PendingIntent. From Android 12 a mutability flag must be given.
         val pendingIntent = PendingIntent.getActivity(
             context,
             0,
-            intent2,
+            intent,
             PendingIntent.FLAG_IMMUTABLE
         )
         // "ACMS" must match the channel id created below, or the notification is not shown on Oreo

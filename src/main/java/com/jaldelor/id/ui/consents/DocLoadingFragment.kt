@@ -52,7 +52,6 @@ class DocLoadingFragment : Hilt_DocLoadingFragment(R.layout.fragment_privacy_pol
             .setMaxZoom(20.0f)
             .setRenderDispatcher(Dispatchers.Default)
         val pdfViewer = builder.build()
-        val resource = pdfFile
-        pdfViewer.load(resource)
+        pdfViewer.load(pdfFile)
     }
 }

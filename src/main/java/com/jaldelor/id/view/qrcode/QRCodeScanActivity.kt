@@ -211,8 +211,7 @@ class QRCodeScanActivity : BaseActivity(), View.OnClickListener {
                     decodeQRCode(bitmap)
             } catch (e: FileNotFoundException) {
                 Log.e("TAG", "can not open file" + uri, e)
-                val strTemp = getString(R.string.can_not_open_file)
-                Utils.showCustomSnackBar(this, strTemp)
+                Utils.showCustomSnackBar(this, getString(R.string.can_not_open_file))
             }
         }
     }
@@ -350,26 +349,23 @@ class QRCodeScanActivity : BaseActivity(), View.OnClickListener {
         // Decoded text is read as UTF-8.
         hints[DecodeHintType.CHARACTER_SET] = "UTF-8"
         val source = RGBLuminanceSource(width, height, pixels)
-        val bMap2 = BinaryBitmap(HybridBinarizer(source))
+        val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
         val reader = QRCodeReader()
         try {
-            val result = reader.decode(bMap2, hints)
+            val result = reader.decode(binaryBitmap, hints)
             Log.e("TAG", "The content of the QR image is: " + result.text)
             handleResult(result)
         } catch (e: NotFoundException) {
             Log.e("TAG", "decode exception", e)
-            val strTemp = getString(R.string.invalid_qr_code_image)
-            Utils.showCustomSnackBar(this, strTemp)
+            Utils.showCustomSnackBar(this, getString(R.string.invalid_qr_code_image))
         } catch (e: FormatException) {
             e.printStackTrace()
             Log.e("TAG", "decode exception", e)
-            val strTemp = getString(R.string.invalid_qr_code_image)
-            Utils.showCustomSnackBar(this, strTemp)
+            Utils.showCustomSnackBar(this, getString(R.string.invalid_qr_code_image))
         } catch (e: ChecksumException) {
             e.printStackTrace()
             Log.e("TAG", "decode exception", e)
-            val strTemp = getString(R.string.invalid_qr_code_image)
-            Utils.showCustomSnackBar(this, strTemp)
+            Utils.showCustomSnackBar(this, getString(R.string.invalid_qr_code_image))
         }
     }
 

@@ -467,13 +467,13 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
         // down to 0.5.
         compositePageTransformer.addTransformer { view, position ->
             val scale = 1 - abs(position)
-            val view1 = view.findViewById<MaterialCardView>(R.id.cv_person_image)
+            val personImage = view.findViewById<MaterialCardView>(R.id.cv_person_image)
 
             view.setScaleY(0.75f + scale * 0.4f)
             view.setScaleX(0.75f + scale * 0.35f)
 
-            view1.scaleY = 0.5f + scale * 0.5f
-            view1.scaleX = 0.5f + scale * 0.5f
+            personImage.scaleY = 0.5f + scale * 0.5f
+            personImage.scaleX = 0.5f + scale * 0.5f
 
             // xt mirrors the shift for right-to-left layouts. With a 1000 px page at position 1 in
             // a left-to-right layout, the page moves by -150 px.
@@ -615,12 +615,12 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
                 // 0 has no previous page.
                 val valueAnimator = ValueAnimator.ofFloat(scaleStart, scaleEnd)
                 valueAnimator.duration = 400
-                valueAnimator.addUpdateListener { valueAnimator1 ->
+                valueAnimator.addUpdateListener { animation ->
                     if (position >= 1) {
                         mAdapter.getCardView(position - 1)?.cvPersonImage?.scaleX =
-                            valueAnimator1.animatedValue as Float
+                            animation.animatedValue as Float
                         mAdapter.getCardView(position - 1)?.cvPersonImage?.scaleY =
-                            valueAnimator1.animatedValue as Float
+                            animation.animatedValue as Float
 
                     }
                 }
@@ -1384,10 +1384,10 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
                 result.data!!.apply {
                     if (hasExtra("card")) {
                         val card = getStringExtra("card")
-                        val bitmap = getStringExtra("scan_result")
+                        val qrCode = getStringExtra("scan_result")
 
                         val ret = CredentialVerification.getInstance(requireContext())
-                            .decodeQRCode(bitmap, card)
+                            .decodeQRCode(qrCode, card)
                         Log.d(tag, "decodeQRCode ret: $ret")
                         Toast.makeText(
                             requireContext(),
