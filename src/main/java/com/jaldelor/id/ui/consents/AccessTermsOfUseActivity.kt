@@ -90,8 +90,8 @@ class AccessTermsOfUseActivity : Hilt_AccessTermsOfUseActivity() {
         mDataBinding.tvPrivacyPolicy.setOnClickListener {
             startActivity(
                 Intent(this, DocumentViewActivity::class.java)
-                    .putExtra("extra_doc_type", Constants.DocType.PRIVACY_POLICY.result)
-                    .putExtra("extra_doc_view_title", getString(R.string.privacy_policy_with_underline))
+                    .putExtra(Constants.EXTRA_DOC_TYPE, Constants.DocType.PRIVACY_POLICY.result)
+                    .putExtra(Constants.EXTRA_DOC_VIEW_TITLE, getString(R.string.privacy_policy_with_underline))
             )
         }
 
@@ -102,8 +102,8 @@ class AccessTermsOfUseActivity : Hilt_AccessTermsOfUseActivity() {
         mDataBinding.tvEndUserAgreement.setOnClickListener {
             startActivity(
                 Intent(this, DocumentViewActivity::class.java)
-                    .putExtra("extra_doc_type", Constants.DocType.LICENSE_AGREEMENT.result)
-                    .putExtra("extra_doc_view_title", getString(R.string.license_agreement))
+                    .putExtra(Constants.EXTRA_DOC_TYPE, Constants.DocType.LICENSE_AGREEMENT.result)
+                    .putExtra(Constants.EXTRA_DOC_VIEW_TITLE, getString(R.string.license_agreement))
             )
         }
     }

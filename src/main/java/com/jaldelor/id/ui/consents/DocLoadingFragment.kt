@@ -36,8 +36,8 @@ class DocLoadingFragment : Hilt_DocLoadingFragment(R.layout.fragment_privacy_pol
         // The privacy policy is shown when there are no arguments, the key is absent, or the type
         // matches neither known document.
         var pdfFile = R.raw.privacy_policy
-        if (arguments != null && requireArguments().containsKey("extra_doc_type")) {
-            val docType = requireArguments().getInt("extra_doc_type", 0)
+        if (arguments != null && requireArguments().containsKey(Constants.EXTRA_DOC_TYPE)) {
+            val docType = requireArguments().getInt(Constants.EXTRA_DOC_TYPE, 0)
             pdfFile = if (docType == Constants.DocType.PRIVACY_POLICY.result)
                 R.raw.privacy_policy
             else if (docType == Constants.DocType.LICENSE_AGREEMENT.result)

@@ -47,11 +47,11 @@ class DocumentViewActivity : Hilt_DocumentViewActivity() {
         // Forwards the caller's document type under the same key DocLoadingFragment reads, falling
         // back to the privacy policy when the extra is absent.
         extras.putInt(
-            "extra_doc_type",
-            intent.getIntExtra("extra_doc_type", Constants.DocType.PRIVACY_POLICY.result)
+            Constants.EXTRA_DOC_TYPE,
+            intent.getIntExtra(Constants.EXTRA_DOC_TYPE, Constants.DocType.PRIVACY_POLICY.result)
         )
         // A missing title extra yields null, which leaves the title empty.
-        mDataBinding.tvTitle.text = intent.getStringExtra("extra_doc_view_title")
+        mDataBinding.tvTitle.text = intent.getStringExtra(Constants.EXTRA_DOC_VIEW_TITLE)
         fragment.arguments = extras
         val transaction = supportFragmentManager.beginTransaction()
         // replace keeps at most one document fragment in flMain, including when onCreate runs

@@ -368,11 +368,11 @@ class MainActivity : Hilt_MainActivity() {
                     // type.
                     if (null != intent)
                         bundle.putInt(
-                            "extra_doc_type",
-                            intent.getIntExtra("extra_doc_type", Constants.DocType.PRIVACY_POLICY.result)
+                            Constants.EXTRA_DOC_TYPE,
+                            intent.getIntExtra(Constants.EXTRA_DOC_TYPE, Constants.DocType.PRIVACY_POLICY.result)
                         )
                     else
-                        bundle.putInt("extra_doc_type", docType)
+                        bundle.putInt(Constants.EXTRA_DOC_TYPE, docType)
                     docViewFragment.arguments = bundle
                     setCurrentFragment(docViewFragment)
                     mDataBinding.drawerLayout.close()
@@ -386,11 +386,11 @@ class MainActivity : Hilt_MainActivity() {
                     val bundle = Bundle()
                     if (null != intent)
                         bundle.putInt(
-                            "extra_doc_type",
-                            intent.getIntExtra("extra_doc_type", Constants.DocType.LICENSE_AGREEMENT.result)
+                            Constants.EXTRA_DOC_TYPE,
+                            intent.getIntExtra(Constants.EXTRA_DOC_TYPE, Constants.DocType.LICENSE_AGREEMENT.result)
                         )
                     else
-                        bundle.putInt("extra_doc_type", docType)
+                        bundle.putInt(Constants.EXTRA_DOC_TYPE, docType)
                     docViewFragment.arguments = bundle
                     setCurrentFragment(docViewFragment)
                     mDataBinding.drawerLayout.close()

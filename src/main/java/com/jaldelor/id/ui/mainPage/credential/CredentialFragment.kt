@@ -52,6 +52,7 @@ import com.jaldelor.id.ui.mainPage.credential.credentialInfo.CredentialInfoActiv
 import com.jaldelor.id.ui.mainPage.credential.credentialInfo.DeviceListActivity
 import com.jaldelor.id.utils.AppVersionHelper
 import com.jaldelor.id.utils.BleUtils
+import com.jaldelor.id.utils.Constants
 import com.jaldelor.id.utils.CredentialUtils
 import com.jaldelor.id.utils.CustomNotification
 import com.jaldelor.id.utils.PermissionsHelper
@@ -777,12 +778,12 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
                 }
 
                 intent.putExtra(
-                    "extra_credential_person_name",
+                    Constants.EXTRA_CREDENTIAL_PERSON_NAME,
                     credentialListItem
                 )
-                intent.putExtra("extra_bio_type", bioType)
+                intent.putExtra(Constants.EXTRA_BIO_TYPE, bioType)
                 intent.putExtra(
-                    "extra_credential_shared_object",
+                    Constants.EXTRA_CREDENTIAL_SHARED_OBJECT,
                     "credential_card"
                 )
 

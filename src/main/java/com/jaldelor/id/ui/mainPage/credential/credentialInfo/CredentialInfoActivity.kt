@@ -32,6 +32,7 @@ import com.jaldelor.id.model.CardListDataItem
 import com.jaldelor.id.ui.BaseActivity
 import com.jaldelor.id.ui.mainPage.credential.credentialInfo.bioCodeActivation.ActivityBioActivation
 import com.jaldelor.id.utils.CredentialUtils
+import com.jaldelor.id.utils.Constants
 import com.jaldelor.id.utils.CustomNotification
 import com.jaldelor.id.utils.DialogInputOptions
 import com.jaldelor.id.utils.Utils
@@ -106,13 +107,13 @@ class CredentialInfoActivity : Hilt_CredentialInfoActivity(), OnBackPressedDispa
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
         // Animation to show the new activity
-        val extraName = intent.getStringExtra("extra_credential_shared_object")
+        val extraName = intent.getStringExtra(Constants.EXTRA_CREDENTIAL_SHARED_OBJECT)
         // The transition name comes from the caller so the shared-element animation pairs cl1 with
         // the tapped card.
         mDataBinding.cl1.transitionName = extraName
         // toString() on a missing extra yields the text "null", so bioType is never null. In that
         // case it never equals "Verification".
-        mViewModel.bioType = intent.getStringExtra("extra_bio_type").toString()
+        mViewModel.bioType = intent.getStringExtra(Constants.EXTRA_BIO_TYPE).toString()
         Log.d("BioType: --", mViewModel.bioType)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // postValue delivers on the main thread after onCreate returns. The observer
@@ -120,14 +121,14 @@ class CredentialInfoActivity : Hilt_CredentialInfoActivity(), OnBackPressedDispa
             // activity is started.
             mViewModel.cardDetail.postValue(
                 intent.getParcelableExtra(
-                    "extra_credential_person_name",
+                    Constants.EXTRA_CREDENTIAL_PERSON_NAME,
                     CardListDataItem::class.java
                 )
             )
         } else
             mViewModel.cardDetail.postValue(
                 intent.getParcelableExtra(
-                    "extra_credential_person_name"
+                    Constants.EXTRA_CREDENTIAL_PERSON_NAME
                 )
             )
     }
