@@ -160,7 +160,7 @@ class ParametersFragment : Hilt_ParametersFragment(R.layout.fragment_parameters)
                     // saveNfcOff.
                     mDataBinding.switchNfcMode.isChecked = false
                     runBlocking {
-                        saveNfcOffRetry(this@ParametersFragment)
+                        saveNfcOffAdapterDisabled(this@ParametersFragment)
                     }
                 } else {
                     runBlocking {

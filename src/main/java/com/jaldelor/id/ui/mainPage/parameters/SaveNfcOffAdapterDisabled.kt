@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 /**
  * Stores NFC off, tied to the fragment lifecycle like the plain off variant.
  */
-internal fun saveNfcOffRetry(fragment: ParametersFragment) =
+internal fun saveNfcOffAdapterDisabled(fragment: ParametersFragment) =
     fragment.lifecycleScope.launchWhenCreated {
         fragment.userPreferences.saveNfc(false)
     }
