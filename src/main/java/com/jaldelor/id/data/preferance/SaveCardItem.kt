@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 /**
  * Overwrites the current item; persisted only when the enclosing edit completes.
  */
-suspend fun saveCardItem(preferences: MutablePreferences, type: String)
+suspend fun saveCardItem(preferences: MutablePreferences, position: String)
 {
-    preferences[UserPreferences.CURRENT_ITEM] = type
+    preferences[UserPreferences.CURRENT_ITEM] = position
 }

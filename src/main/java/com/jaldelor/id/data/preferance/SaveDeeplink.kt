@@ -3,10 +3,10 @@ package com.jaldelor.id.data.preferance
 import androidx.datastore.preferences.core.MutablePreferences
 
 /**
- * Overwrites any stored deeplink flag; the parameter is a Boolean despite its name.
+ * Overwrites any stored deeplink flag.
  */
 internal suspend fun saveDeeplink(
-    preferences: MutablePreferences, type: Boolean
+    preferences: MutablePreferences, value: Boolean
 ){
-    preferences[UserPreferences.DEEPLINK] = type
+    preferences[UserPreferences.DEEPLINK] = value
 }

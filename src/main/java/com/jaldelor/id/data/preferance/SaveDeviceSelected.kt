@@ -7,11 +7,11 @@ import androidx.datastore.preferences.core.MutablePreferences
 import com.jaldelor.id.ui.MyApplication
 
 internal suspend fun saveDeviceSelected(
-    preferences: MutablePreferences, type: Boolean
+    preferences: MutablePreferences, value: Boolean
 ){
-    preferences[UserPreferences.IS_DEVICE_LIST_SELECTED] = type
-    Log.d("MyApplication",type.toString())
+    preferences[UserPreferences.IS_DEVICE_LIST_SELECTED] = value
+    Log.d("MyApplication",value.toString())
     // Keeps AppState's flag equal to the value just written to preferences, so both hold the same
     // selection.
-    MyApplication.AppState.isDeviceListSelected = type
+    MyApplication.AppState.isDeviceListSelected = value
 }

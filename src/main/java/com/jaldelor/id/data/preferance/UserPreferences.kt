@@ -84,15 +84,15 @@ class UserPreferences @Inject constructor(
         }
     }
 
-    suspend fun saveTheme(type: Boolean) {
+    suspend fun saveTheme(value: Boolean) {
         context.mDataStore.edit {
-            it[THEME] = type
+            it[THEME] = value
         }
     }
 
-    suspend fun saveDeviceSelected(type: Boolean) {
+    suspend fun saveDeviceSelected(value: Boolean) {
         context.mDataStore.edit {
-            it[IS_DEVICE_LIST_SELECTED] = type
+            it[IS_DEVICE_LIST_SELECTED] = value
         }
     }
 
@@ -180,9 +180,9 @@ class UserPreferences @Inject constructor(
             context.mDataStore.data.first()[NFC_ENABLED] ?: false
         }
 
-    suspend fun saveCardItem(type: String) {
+    suspend fun saveCardItem(position: String) {
         context.mDataStore.edit {
-            it[CURRENT_ITEM] = type
+            it[CURRENT_ITEM] = position
         }
     }
 
@@ -210,10 +210,10 @@ class UserPreferences @Inject constructor(
         }
     }
 
-    suspend fun saveString(context: Context, key: String, aliasName: String) {
+    suspend fun saveString(context: Context, key: String, value: String) {
         val stringKey = stringPreferencesKey(key)
         context.mDataStore.edit {
-            it[stringKey] = aliasName
+            it[stringKey] = value
         }
     }
 
@@ -236,9 +236,9 @@ class UserPreferences @Inject constructor(
             context.mDataStore.data.first()[CURRENT_ITEM] ?: ""
         }
 
-    suspend fun saveDeeplink(type: Boolean) {
+    suspend fun saveDeeplink(value: Boolean) {
         context.mDataStore.edit {
-            it[DEEPLINK] = type
+            it[DEEPLINK] = value
         }
     }
 
