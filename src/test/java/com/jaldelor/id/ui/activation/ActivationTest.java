@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.AcmsServer;
 
 /**
- * Job 4: activating a card with a code typed on the activation screen, against the ACMS stand-in; errors as messages.
+ * Activating a card with a code typed on the activation screen, against the ACMS stand-in; errors as messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationTest {

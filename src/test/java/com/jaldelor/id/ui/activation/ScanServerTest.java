@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowCamera;
 import standin.AcmsServer;
 
 /**
- * Job 5: a QR holding {"ACMS": url}, seen by the camera or picked from the gallery, sets the server on the next Unlock.
+ * A QR holding {"ACMS": url}, seen by the camera or picked from the gallery, sets the server on the next Unlock.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScanServerTest.OpenedCamera.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3: each drawer entry shows its screen, Back returns to Credentials, and Back twice there exits.
+ * Each drawer entry shows its screen, Back returns to Credentials, and Back twice there exits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

@@ -31,7 +31,7 @@ import kotlinx.coroutines.BuildersKt;
 import standin.AcmsServer;
 
 /**
- * Job 22: a jaldelorid://activation/CODE link opens the app through DeeplinkActivity and activates its code.
+ * A jaldelorid://activation/CODE link opens the app through DeeplinkActivity and activates its code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeeplinkTest {

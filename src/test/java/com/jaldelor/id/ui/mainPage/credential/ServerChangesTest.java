@@ -107,7 +107,7 @@ public class ServerChangesTest {
         View noCard = main.get().findViewById(R.id.cl_no_card_view);
         await(() -> "Lost Credential".equals(ShadowToast.getTextOfLatestToast()) && noCard.getVisibility() == View.VISIBLE);
         assertTrue(CredentialVerification.getInstance(app).getCredentialList().isEmpty());
-        // Job 20: the server's parameters, applied with the notification history, reach the app's preferences.
+        // The server's parameters, applied with the notification history, reach the app's preferences.
         Boolean[] stored = {null, null};
         UserPreferences preferences = new UserPreferences(app);
         await(() -> {

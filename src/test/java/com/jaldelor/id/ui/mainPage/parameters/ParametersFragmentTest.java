@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 14: each Parameters choice is saved, reaches the SDK, and shows as saved on the next start of the screen;
+ * Each Parameters choice is saved, reaches the SDK, and shows as saved on the next start of the screen;
  * card mode asks for the permissions it lacks.
  */
 @RunWith(RobolectricTestRunner.class)

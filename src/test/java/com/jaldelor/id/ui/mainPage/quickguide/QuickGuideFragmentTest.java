@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 17: each tab of the Quick guide shows its animated guide.
+ * Each tab of the Quick guide shows its animated guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickGuideFragmentTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 16: the dark theme picked on the Theme screen is applied, and applied again at the next start.
+ * The dark theme picked on the Theme screen is applied, and applied again at the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeFragmentTest {

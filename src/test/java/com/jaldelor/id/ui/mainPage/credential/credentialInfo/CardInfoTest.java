@@ -59,8 +59,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AcmsServer;
 
 /**
- * Job 8: card info renames a card, turns its QR and remote switches, makes it the default card and deletes it; each
- * change shows back on the carousel and in the SDK's stored cards. Job 9: its bio row enrols a biometric card from a
+ * Card info renames a card, turns its QR and remote switches, makes it the default card and deletes it; each
+ * change shows back on the carousel and in the SDK's stored cards. Its bio row enrols a biometric card from a
  * scanned bio QR; the help slides.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import standin.AcmsServer;
 import standin.DoorReader;
 
 /**
- * Job 11: the device list finds the readers in range; a pull too soon after five scans shows the wait dialog, a later one
+ * The device list finds the readers in range; a pull too soon after five scans shows the wait dialog, a later one
  * scans again; a tap on a reader's tile verifies the card against that reader.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15: a search filters the languages; the pick is saved and Main restarts in that language.
+ * A search filters the languages; the pick is saved and Main restarts in that language.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest {
