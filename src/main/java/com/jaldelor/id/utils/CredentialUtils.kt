@@ -13,15 +13,14 @@ object CredentialUtils {
      * flagged.
      */
     fun getDefaultVCard(vCardList: List<Credential>): Credential? {
-        val card: Credential? = null
         if (vCardList.isEmpty()) {
-            return card
+            return null
         }
         for (i in vCardList.indices) {
             if (vCardList[i].isDefault)
                 return vCardList[i]
         }
-        return card
+        return null
     }
 
     /**

@@ -169,8 +169,7 @@ object Utils {
             return null
         }
         return try {
-            val date = inputFormat.parse(stringDate)
-            date
+            inputFormat.parse(stringDate)
         } catch (e: ParseException) {
             e.printStackTrace()
             null
@@ -193,7 +192,7 @@ object Utils {
     }
 
     fun getLocalDateTimeFromUTC(
-        scheduledStartDate: String?, utcFormat: SimpleDateFormat, pstFormat: SimpleDateFormat
+        utcDate: String?, utcFormat: SimpleDateFormat, localFormat: SimpleDateFormat
     ): String? {
         return try {
             // Sets the time zones on the caller's formatter objects, so those instances keep the
@@ -201,10 +200,10 @@ object Utils {
             utcFormat.timeZone = TimeZone.getTimeZone("UTC")
             // A null input gives null, while any parse or format exception gives "". Callers can
             // tell the two apart.
-            val date = if (scheduledStartDate != null) utcFormat.parse(scheduledStartDate) else null
-            pstFormat.timeZone = TimeZone.getDefault()
-            println(date?.let { pstFormat.format(it) })
-            date?.let { pstFormat.format(it) }
+            val date = if (utcDate != null) utcFormat.parse(utcDate) else null
+            localFormat.timeZone = TimeZone.getDefault()
+            println(date?.let { localFormat.format(it) })
+            date?.let { localFormat.format(it) }
         } catch (e: Exception) {
             println("Exception:" + e.message)
             return ""
