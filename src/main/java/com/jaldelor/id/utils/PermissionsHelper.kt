@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import java.util.ArrayList
 
-class PermissionsHelper(private val fragment: Context) {
+class PermissionsHelper(private val context: Context) {
 
     private var permissionsNeeded = ArrayList<String>()
     private val permissions =
@@ -22,7 +22,7 @@ class PermissionsHelper(private val fragment: Context) {
         // Stops at the first permission not granted. An empty array returns true.
         permissions.forEach { permission ->
             if (ContextCompat.checkSelfPermission(
-                    fragment,
+                    context,
                     permission
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
@@ -85,7 +85,7 @@ class PermissionsHelper(private val fragment: Context) {
      * Builds the same list as checkMultiplePermissions, so the two must be changed together. It
      * returns true only when every entry is granted.
      */
-    fun checkMultiplePermissionsGrated(context: Context): Boolean {
+    fun checkMultiplePermissionsGranted(context: Context): Boolean {
         var permissions = ArrayList<String>()
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
 

@@ -304,7 +304,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
         try {
             // Each check returns early, so one call shows at most one prompt. The order is runtime
             // permissions, then notification access, then the radios.
-            if (!permissionsHelper.checkMultiplePermissionsGrated(requireContext())) {
+            if (!permissionsHelper.checkMultiplePermissionsGranted(requireContext())) {
                 requestPermissions()
                 return
             }
