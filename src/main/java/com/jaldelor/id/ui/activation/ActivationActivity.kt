@@ -52,7 +52,7 @@ class ActivationActivity : BaseActivity(), CredentialActivationCallback {
         // From API 34 the open and close animations are registered once here. Older versions need
         // overridePendingTransition at each transition, which is why the back handlers call it
         // only below 34.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, R.anim.slide_in_right_opening, R.anim.slide_in_right_closing)
             overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, R.anim.slide_in_left_opening, R.anim.slide_in_left_closing)
         } else {
@@ -112,7 +112,7 @@ class ActivationActivity : BaseActivity(), CredentialActivationCallback {
         mDataBinding.ivBack.setOnClickListener {
             setResult(Activity.RESULT_CANCELED)
             finish()
-            if (Build.VERSION.SDK_INT < 34) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 @Suppress("DEPRECATION")
                 overridePendingTransition(
                     R.anim.slide_in_right_opening,
@@ -125,7 +125,7 @@ class ActivationActivity : BaseActivity(), CredentialActivationCallback {
             override fun handleOnBackPressed() {
                 setResult(Activity.RESULT_CANCELED)
                 finish()
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     @Suppress("DEPRECATION")
                     overridePendingTransition(
                         R.anim.slide_in_right_opening,

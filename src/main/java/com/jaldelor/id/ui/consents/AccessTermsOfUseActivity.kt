@@ -26,7 +26,7 @@ class AccessTermsOfUseActivity : Hilt_AccessTermsOfUseActivity() {
         super.onCreate(savedInstanceState)
         // From API 34, open and close animations are registered separately; older releases get
         // only the opening pair through overridePendingTransition.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(
                 OVERRIDE_TRANSITION_OPEN,
                 R.anim.slide_in_left_opening,

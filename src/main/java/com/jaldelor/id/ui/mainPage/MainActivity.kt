@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 import com.melteza.sdk.CredentialVerification
+import com.jaldelor.id.BuildConfig
 import com.jaldelor.id.R
 import com.jaldelor.id.databinding.ActivityMainBinding
 import com.jaldelor.id.model.MenuOptions
@@ -153,7 +154,7 @@ class MainActivity : Hilt_MainActivity() {
         initializeView()
         initializeListener()
         mDataBinding.footerView.tvTitle.text =
-            resources.getString(R.string.jaldelor_id_name) + " " + "3.1.14" + " " + resources.getString(
+            resources.getString(R.string.jaldelor_id_name) + " " + BuildConfig.VERSION_NAME + " " + resources.getString(
                 R.string.jaldelor_id_version
             )
         intializeNfc()
