@@ -146,11 +146,11 @@ open class BaseActivity : AppCompatActivity() {
 
     fun updateTheme() {
         if (userPreferences != null) {
-            val intRes = userPreferences?.getThemePreference
-            if (intRes != null) {
+            val themePreference = userPreferences?.getThemePreference
+            if (themePreference != null) {
                 // A value matching none of DARK, LIGHT or SYSTEM_DEFAULT leaves the night mode
                 // unchanged.
-                val num = intRes.toInt()
+                val num = themePreference.toInt()
                 when {
                     num == Constants.ThemePreference.DARK.result -> {
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
