@@ -10,10 +10,10 @@ import kotlinx.coroutines.withContext
  * QR refresh body run from the handler started in `setHandler()`.
  *
  * Iterates a snapshot of `mViewModel.cardListItem`; for the card shown in
- * the current tab it asks [loadQrCode] for the next QR rotation, then on
+ * the current tab it asks [encodeCardQrCode] for the next QR rotation, then on
  * QR-error-102 marks the card expired (clears the bitmap). Otherwise it
  * restarts the handler when the refresh interval changed, or builds a fresh
- * QR bitmap via [loadQrImage] and notifies the adapter on the UI thread.
+ * QR bitmap via [setCardQrCodeImage] and notifies the adapter on the UI thread.
  *
  * @param scope The coroutine scope the refresh runs in.
  */
