@@ -44,8 +44,8 @@ class ThemeFragment : Hilt_ThemeFragment(R.layout.activity_theme_selection) {
     private fun initializeView() {
         // toInt() throws if the stored value is not numeric. If no case matches, no option is left
         // checked.
-        val saveTheme = userPreferences.getThemePreference.toInt()
-        when (saveTheme) {
+        val savedTheme = userPreferences.getThemePreference.toInt()
+        when (savedTheme) {
             Constants.ThemePreference.DARK.result -> {
                 mDataBinding.rbDarkIcon.isChecked = true
 

@@ -63,7 +63,7 @@ class ThemeSelectionActivity : Hilt_ThemeSelectionActivity() {
     /* initialize view */
     private fun initializeView() {
         // parseInt throws NumberFormatException if the stored string is not numeric.
-        val getCurrentTheme = userPreferences
+        val currentTheme = userPreferences
             ?.getThemePreference
             ?.let { themePreference ->
                 Integer.parseInt(themePreference)
@@ -75,7 +75,7 @@ class ThemeSelectionActivity : Hilt_ThemeSelectionActivity() {
 
         // A missing preference, a missing userPreferences, or an unknown value leaves every radio
         // button unchecked.
-        when (getCurrentTheme) {
+        when (currentTheme) {
             darkMode -> mDataBinding.rbDarkIcon.isChecked = true
             lightMode -> mDataBinding.rbLightIcon.isChecked = true
             systemDefault -> mDataBinding.rbDefaultIcon.isChecked = true
