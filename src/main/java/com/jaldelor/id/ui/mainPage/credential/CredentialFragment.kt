@@ -974,17 +974,17 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
     override fun onNotificationHistory(errorCode: Int, message: String?, isDefault: Boolean) {
         // After 500 ms on the main looper the server's flags are stored and the mode flags re-read.
         Handler(Looper.getMainLooper()).postDelayed({
-            val createParameters =
+            val defaultParameters =
                 CredentialVerification.getInstance(activity).defaultParameters
             Log.d(
                 tag,
-                "enableCardMode:" + createParameters.enableCardMode
+                "enableCardMode:" + defaultParameters.enableCardMode
             )
             Log.d(
                 tag,
-                "enableAutoDetection:" + createParameters.enableAutoDetection
+                "enableAutoDetection:" + defaultParameters.enableAutoDetection
             )
-            if (activity != null) applyNotificationSettings(createParameters)
+            if (activity != null) applyDefaultParameters(defaultParameters)
 
             runBlocking {
                 activity?.let {
