@@ -12,7 +12,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
-import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -22,6 +21,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 import com.melteza.sdk.CredentialVerification
+import com.jaldelor.id.BuildConfig
 import com.jaldelor.id.R
 import com.jaldelor.id.databinding.ActivityMainBinding
 import com.jaldelor.id.model.MenuOptions
@@ -154,7 +154,7 @@ class MainActivity : Hilt_MainActivity() {
         initializeView()
         initializeListener()
         mDataBinding.footerView.tvTitle.text =
-            resources.getString(R.string.jaldelor_id_name) + " " + "3.1.14" + " " + resources.getString(
+            resources.getString(R.string.jaldelor_id_name) + " " + BuildConfig.VERSION_NAME + " " + resources.getString(
                 R.string.jaldelor_id_version
             )
         intializeNfc()
@@ -250,7 +250,7 @@ class MainActivity : Hilt_MainActivity() {
             val slide = Slide(Gravity.END)
             slide.duration = 500
             slide.addTarget(mDataBinding.mainView.ivInformation.id)
-            TransitionManager.beginDelayedTransition(mDataBinding.mainView.cvBtn as ViewGroup, slide)
+            TransitionManager.beginDelayedTransition(mDataBinding.mainView.cvBtn, slide)
             mDataBinding.mainView.ivInformation.visibility = GONE
         }
     }
@@ -262,7 +262,7 @@ class MainActivity : Hilt_MainActivity() {
         val slide = Slide(Gravity.END)
         slide.duration = 400
         slide.addTarget(mDataBinding.mainView.ivInformation.id)
-        TransitionManager.beginDelayedTransition(mDataBinding.mainView.cvBtn as ViewGroup, slide)
+        TransitionManager.beginDelayedTransition(mDataBinding.mainView.cvBtn, slide)
         mDataBinding.mainView.ivInformation.visibility = GONE
         mDataBinding.mainView.ivAddActivation.visibility = GONE
     }
@@ -369,11 +369,11 @@ class MainActivity : Hilt_MainActivity() {
                     // type.
                     if (null != intent)
                         bundle.putInt(
-                            "extra_doc_type",
-                            intent.getIntExtra("extra_doc_type", Constants.DocType.PRIVACY_POLICY.result)
+                            Constants.EXTRA_DOC_TYPE,
+                            intent.getIntExtra(Constants.EXTRA_DOC_TYPE, Constants.DocType.PRIVACY_POLICY.result)
                         )
                     else
-                        bundle.putInt("extra_doc_type", docType)
+                        bundle.putInt(Constants.EXTRA_DOC_TYPE, docType)
                     docViewFragment.arguments = bundle
                     setCurrentFragment(docViewFragment)
                     mDataBinding.drawerLayout.close()
@@ -387,11 +387,11 @@ class MainActivity : Hilt_MainActivity() {
                     val bundle = Bundle()
                     if (null != intent)
                         bundle.putInt(
-                            "extra_doc_type",
-                            intent.getIntExtra("extra_doc_type", Constants.DocType.LICENSE_AGREEMENT.result)
+                            Constants.EXTRA_DOC_TYPE,
+                            intent.getIntExtra(Constants.EXTRA_DOC_TYPE, Constants.DocType.LICENSE_AGREEMENT.result)
                         )
                     else
-                        bundle.putInt("extra_doc_type", docType)
+                        bundle.putInt(Constants.EXTRA_DOC_TYPE, docType)
                     docViewFragment.arguments = bundle
                     setCurrentFragment(docViewFragment)
                     mDataBinding.drawerLayout.close()

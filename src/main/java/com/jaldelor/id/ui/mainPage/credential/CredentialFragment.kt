@@ -14,7 +14,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcelable
 import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
@@ -53,6 +52,7 @@ import com.jaldelor.id.ui.mainPage.credential.credentialInfo.CredentialInfoActiv
 import com.jaldelor.id.ui.mainPage.credential.credentialInfo.DeviceListActivity
 import com.jaldelor.id.utils.AppVersionHelper
 import com.jaldelor.id.utils.BleUtils
+import com.jaldelor.id.utils.Constants
 import com.jaldelor.id.utils.CredentialUtils
 import com.jaldelor.id.utils.CustomNotification
 import com.jaldelor.id.utils.PermissionsHelper
@@ -304,7 +304,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
         try {
             // Each check returns early, so one call shows at most one prompt. The order is runtime
             // permissions, then notification access, then the radios.
-            if (!permissionsHelper.checkMultiplePermissionsGrated(requireContext())) {
+            if (!permissionsHelper.checkMultiplePermissionsGranted(requireContext())) {
                 requestPermissions()
                 return
             }
@@ -468,13 +468,13 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
         // down to 0.5.
         compositePageTransformer.addTransformer { view, position ->
             val scale = 1 - abs(position)
-            val view1 = view.findViewById<MaterialCardView>(R.id.cv_person_image)
+            val personImage = view.findViewById<MaterialCardView>(R.id.cv_person_image)
 
             view.setScaleY(0.75f + scale * 0.4f)
             view.setScaleX(0.75f + scale * 0.35f)
 
-            view1.scaleY = 0.5f + scale * 0.5f
-            view1.scaleX = 0.5f + scale * 0.5f
+            personImage.scaleY = 0.5f + scale * 0.5f
+            personImage.scaleX = 0.5f + scale * 0.5f
 
             // xt mirrors the shift for right-to-left layouts. With a 1000 px page at position 1 in
             // a left-to-right layout, the page moves by -150 px.
@@ -616,12 +616,12 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
                 // 0 has no previous page.
                 val valueAnimator = ValueAnimator.ofFloat(scaleStart, scaleEnd)
                 valueAnimator.duration = 400
-                valueAnimator.addUpdateListener { valueAnimator1 ->
+                valueAnimator.addUpdateListener { animation ->
                     if (position >= 1) {
                         mAdapter.getCardView(position - 1)?.cvPersonImage?.scaleX =
-                            valueAnimator1.animatedValue as Float
+                            animation.animatedValue as Float
                         mAdapter.getCardView(position - 1)?.cvPersonImage?.scaleY =
-                            valueAnimator1.animatedValue as Float
+                            animation.animatedValue as Float
 
                     }
                 }
@@ -778,12 +778,12 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
                 }
 
                 intent.putExtra(
-                    "extra_credential_person_name",
-                    credentialListItem as Parcelable
+                    Constants.EXTRA_CREDENTIAL_PERSON_NAME,
+                    credentialListItem
                 )
-                intent.putExtra("extra_bio_type", bioType)
+                intent.putExtra(Constants.EXTRA_BIO_TYPE, bioType)
                 intent.putExtra(
-                    "extra_credential_shared_object",
+                    Constants.EXTRA_CREDENTIAL_SHARED_OBJECT,
                     "credential_card"
                 )
 
@@ -974,17 +974,17 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
     override fun onNotificationHistory(errorCode: Int, message: String?, isDefault: Boolean) {
         // After 500 ms on the main looper the server's flags are stored and the mode flags re-read.
         Handler(Looper.getMainLooper()).postDelayed({
-            val createParameters =
+            val defaultParameters =
                 CredentialVerification.getInstance(activity).defaultParameters
             Log.d(
                 tag,
-                "enableCardMode:" + createParameters.enableCardMode
+                "enableCardMode:" + defaultParameters.enableCardMode
             )
             Log.d(
                 tag,
-                "enableAutoDetection:" + createParameters.enableAutoDetection
+                "enableAutoDetection:" + defaultParameters.enableAutoDetection
             )
-            if (activity != null) applyNotificationSettings(createParameters)
+            if (activity != null) applyDefaultParameters(defaultParameters)
 
             runBlocking {
                 activity?.let {
@@ -1040,7 +1040,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
             if (code == 0 && mContext != null) {
                 Utils.vibrate(mContext, 100)
                 Utils.showCustomMessage(
-                    bleDevice, mode.toString(), code, mContext!!, activity as Activity?
+                    bleDevice, mode.toString(), code, mContext!!, activity
                 )
             }
 
@@ -1069,7 +1069,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
             // Bluetooth is already on here: card-mode verification starts, and the notification is
             // shown for a non-biometric first card in remote mode.
             if (isCardMode) {
-                CredentialUtils.startVerification(activity as Context?, this)
+                CredentialUtils.startVerification(activity, this)
             }
             if (mViewModel.cardListItem.size > 0) {
                 if (isRemoteMode && !mViewModel.cardListItem[0].isBioCode) {
@@ -1385,10 +1385,10 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
                 result.data!!.apply {
                     if (hasExtra("card")) {
                         val card = getStringExtra("card")
-                        val bitmap = getStringExtra("scan_result")
+                        val qrCode = getStringExtra("scan_result")
 
                         val ret = CredentialVerification.getInstance(requireContext())
-                            .decodeQRCode(bitmap, card)
+                            .decodeQRCode(qrCode, card)
                         Log.d(tag, "decodeQRCode ret: $ret")
                         Toast.makeText(
                             requireContext(),
