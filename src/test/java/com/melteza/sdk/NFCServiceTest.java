@@ -30,7 +30,7 @@ import standin.AcmsServer;
 import standin.NfcReader;
 
 /**
- * Job 13: with NFC switched on in Parameters the phone answers a reader with the default card, and Main shows the
+ * With NFC switched on in Parameters the phone answers a reader with the default card, and Main shows the
  * reader's result; switched off, it answers none.
  */
 @RunWith(RobolectricTestRunner.class)

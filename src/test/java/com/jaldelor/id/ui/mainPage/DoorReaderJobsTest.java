@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AcmsServer;
 import standin.DoorReader;
 
-/** Jobs 10 and 12: door readers unlocked over BLE from the card's action button, card mode and the remote notification. */
+/** Door readers unlocked over BLE from the card's action button, card mode and the remote notification. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorReaderJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

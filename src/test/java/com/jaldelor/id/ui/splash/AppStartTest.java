@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 1 and 2: the splash leads to the terms on a first run; consent and Continue save the EULA flag and open Main;
+ * The splash leads to the terms on a first run; consent and Continue save the EULA flag and open Main;
  * the privacy and licence links show their documents' pages.
  */
 @RunWith(RobolectricTestRunner.class)

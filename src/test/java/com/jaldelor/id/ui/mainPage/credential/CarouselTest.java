@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.AcmsServer;
 
 /**
- * Jobs 6 and 7: an activated card shows in the carousel with a QR code the timer renews; the default card leads and
+ * An activated card shows in the carousel with a QR code the timer renews; the default card leads and
  * the arrows page to an expired one; a bio-code card's QR opens full screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AcmsServer;
 
 /**
- * Jobs 18 to 21: card changes the ACMS server pushes or keeps in its notification history reach the carousel, the
+ * Card changes the ACMS server pushes or keeps in its notification history reach the carousel, the
  * push token reaches the server, the server's parameters are stored, and the server's required version against the
  * store's brings the update dialog.
  */
