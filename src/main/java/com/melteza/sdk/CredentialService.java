@@ -534,7 +534,7 @@ public class CredentialService extends Service implements ForegroundListener {
                 if (verificationResult == null) {
                     verificationResult = new VerificationResult();
                     verificationResult.credential = session.credential;
-                    byte[] cardInfo = getCardInfo(session.mode, session.credential, session.option, session.position, session.encryptionKey);
+                    byte[] cardInfo = getCardInfo(session.mode, session.credential, session.cardType, session.wiegandBits, session.encryptionKey);
 
                     byte ret = ErrorCode.ERROR_OTHER;
                     if (cardInfo != null) {
@@ -604,14 +604,14 @@ public class CredentialService extends Service implements ForegroundListener {
         lock.unlock();
     }
 
-    private byte[] getCardInfo(BLEVerificationMode verificationMode, byte[] credential, String option, int position, String encryptionKey) {
-        // Only the exact, case-sensitive option "Wiegand" selects the Wiegand frame. position is
+    private byte[] getCardInfo(BLEVerificationMode verificationMode, byte[] credential, String cardType, int wiegandBits, String encryptionKey) {
+        // Only the exact, case-sensitive cardType "Wiegand" selects the Wiegand frame. wiegandBits is
         // cut to its low 8 bits. Any exception yields null, which verify reports as 109.
         byte[] cmd = ByteUtils.toBytes(1L, 1);
         byte modeByte = getVerificationMode(verificationMode);
         try {
-            if (option != null && option.equals("Wiegand"))
-                return WiegandFrameBuilder.buildWiegandFrame(credential, (byte) position, modeByte, encryptionKey.getBytes(StandardCharsets.UTF_8), cmd);
+            if (cardType != null && cardType.equals("Wiegand"))
+                return WiegandFrameBuilder.buildWiegandFrame(credential, (byte) wiegandBits, modeByte, encryptionKey.getBytes(StandardCharsets.UTF_8), cmd);
             else
                 return WiegandFrameBuilder.buildFrame(credential, modeByte, encryptionKey.getBytes(StandardCharsets.UTF_8), cmd);
         } catch (Exception e) {
