@@ -234,7 +234,7 @@ public class CredentialService extends Service implements ForegroundListener {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startid) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // The service is not recreated after being killed. onTaskRemoved and stopService clear
         // isServiceRunning so the next startService launches it again.
         return START_NOT_STICKY;
@@ -430,23 +430,23 @@ public class CredentialService extends Service implements ForegroundListener {
         // non-priority, the foreground service is started once, and its onCreate starts the scan
         // and the loop. Otherwise, the first priority session alone starts the scan and the loop
         // in-process.
-        boolean bExistNotP = false;
+        boolean hasNonPrioritySession = false;
         for (BleVerificationSession s : verificationList) {
             if (!s.priority) {
-                bExistNotP = true;
+                hasNonPrioritySession = true;
                 break;
             }
         }
 
         final BleDevice targetDevice = verificationList.get(0).targetDevice;
-        if (!bExistNotP && (targetDevice != null)) {
+        if (!hasNonPrioritySession && (targetDevice != null)) {
             new Thread() {
                 @Override
                 public void run() {
                     verifyCredentials(targetDevice);
                 }
             }.start();
-        } else if (bExistNotP) {
+        } else if (hasNonPrioritySession) {
             if (!isServiceRunning) {
                 Intent serviceIntent = new Intent(context, CredentialService.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -817,8 +817,8 @@ public class CredentialService extends Service implements ForegroundListener {
         private long lastConnectTime = 0;
         private String lastAddress = "";
 
-        public VerificationRunnable(int t) {
-            this.timeout = t;
+        public VerificationRunnable(int timeout) {
+            this.timeout = timeout;
         }
 
         @Override
@@ -868,13 +868,13 @@ public class CredentialService extends Service implements ForegroundListener {
 
                     // check timeout
                     checkTimeout();
-                    boolean flag = false;
+                    boolean deviceFound = false;
                     List<BleDevice> devList = null;
                     // The found devices are copied and cleared in one step, so each pass only
                     // considers devices seen since the previous pass.
                     synchronized (devLock) {                    // 本次找过的所有devices
-                        flag = isFoundDevice;
-                        if (flag) {
+                        deviceFound = isFoundDevice;
+                        if (deviceFound) {
                             devList = new ArrayList<>(deviceList);
                             LogHelper.d("Found device: " + deviceList.size());
                             isFoundDevice = false;
@@ -882,7 +882,7 @@ public class CredentialService extends Service implements ForegroundListener {
                         }
                     }
 
-                    if (!flag) {                     // 没有找到适合连接的Client
+                    if (!deviceFound) {                     // 没有找到适合连接的Client
                         LogHelper.d("no device found");
                     } else {
                         // 根据scan 结果，选择尝试连接
