@@ -738,7 +738,7 @@ public class CredentialService extends Service implements ForegroundListener {
         try {
             disconnectLatch.await(1000, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
-            disconnectRet = 204;
+            disconnectRet = ErrorCode.ERROR_EXCEPTION;
             e.printStackTrace();
         }
         disconnectLatch = null;

@@ -68,14 +68,14 @@ final public class NFCService extends HostApduService {
 
         if (defaultCredential == null) {
             LogHelper.e("No default card");
-            statusCode = 108;
+            statusCode = ErrorCode.ERROR_NO_DEFAULT_CARD;
             return errorResponse;
         }
 
         String nfcKey = deriveNfcKey(defaultCredential.getCardNumber());
 
         if (nfcKey.isEmpty()) {
-            statusCode = 107;
+            statusCode = ErrorCode.ERROR_INVALID_KEY;
             return errorResponse;
         }
 
@@ -83,7 +83,7 @@ final public class NFCService extends HostApduService {
             response = buildPrivateIdApdu(defaultCredential.getCardNumber(), (byte) defaultCredential.getWiegandBits(), nfcKey, defaultCredential.getHexCardNumber());
         } else if (defaultCredential.getCardType() != null && defaultCredential.getCardType().equals("Biometric")) {
             // biometric cards are not sent over NFC
-            statusCode = 109;
+            statusCode = ErrorCode.ERROR_OTHER;
             return errorResponse;
         } else {
             response = buildJaldelorIdApdu(defaultCredential.getCardNumber(), nfcKey, defaultCredential.getHexCardNumber());
@@ -141,7 +141,7 @@ final public class NFCService extends HostApduService {
             e.printStackTrace();
         }
 
-        statusCode = 109;
+        statusCode = ErrorCode.ERROR_OTHER;
         return errorResponse;
     }
 
@@ -172,7 +172,7 @@ final public class NFCService extends HostApduService {
             LogHelper.e(e.getMessage());
             e.printStackTrace();
         }
-        statusCode = 109;
+        statusCode = ErrorCode.ERROR_OTHER;
         return errorResponse;
     }
 
@@ -198,9 +198,9 @@ final public class NFCService extends HostApduService {
             } else {
                 LogHelper.d("onDeactivated errorCode: " + statusCode);
                 // local error codes and the idle state are not reported
-                if (107 != statusCode
-                        && 108 != statusCode
-                        && 109 != statusCode
+                if (ErrorCode.ERROR_INVALID_KEY != statusCode
+                        && ErrorCode.ERROR_NO_DEFAULT_CARD != statusCode
+                        && ErrorCode.ERROR_OTHER != statusCode
                         && 110 != statusCode
                         && (byte) 0xFF != statusCode) {
                     NfcVerificationCallback cb = NFCService.verificationCallback;
@@ -223,7 +223,7 @@ final public class NFCService extends HostApduService {
         LogHelper.d("get commandAPDU: " + ByteUtils.toHexString(commandAPDU));
 
         if (!AppPrefs.getBoolean(this, "nfcFunOn")) {
-            statusCode = 109;
+            statusCode = ErrorCode.ERROR_OTHER;
             return errorResponse;
         }
 
