@@ -235,8 +235,8 @@ public class CredentialVerification {
         String encodedQR = "";
         int error = 0;
         if (hexCardNumber == null || hexCardNumber.isEmpty()) {
-            BigInteger bigInteger1 = new BigInteger(cardNumber);
-            hexCardNumber = bigInteger1.toString(16);
+            BigInteger cardNumberValue = new BigInteger(cardNumber);
+            hexCardNumber = cardNumberValue.toString(16);
         }
         byte[] cardNumberBytes = ByteUtils.hexToBytes(hexCardNumber, 8);
         byte[] timestamp = ByteUtils.longToBytes(System.currentTimeMillis() / 1000, 4);
@@ -522,8 +522,8 @@ public class CredentialVerification {
         // Only null triggers the decimal-to-hex conversion here; an empty string goes on
         // unchanged, unlike in getJaldelorIDQR.
         if (hexCardNumber == null) {
-            BigInteger bigInteger1 = new BigInteger(cardNumber);
-            hexCardNumber = bigInteger1.toString(16);
+            BigInteger cardNumberValue = new BigInteger(cardNumber);
+            hexCardNumber = cardNumberValue.toString(16);
         }
 
         // Card numbers shorter than 5 bytes are padded to 5 by appending one "00" pair per missing
@@ -772,8 +772,8 @@ public class CredentialVerification {
                         String hexCardNumber;
                         byte[] cardNumberBytes = null;
                         if (credentialList.get(i).getHexCardNumber() == null) {
-                            BigInteger bigInteger1 = new BigInteger(cardNumber);
-                            hexCardNumber = bigInteger1.toString(16);
+                            BigInteger cardNumberValue = new BigInteger(cardNumber);
+                            hexCardNumber = cardNumberValue.toString(16);
                         } else hexCardNumber = credentialList.get(i).getHexCardNumber();
                         if (credentialList.get(i).getCardType() != null && credentialList.get(i).getCardType().equals("Wiegand")) {
                             // Wiegand numbers use (bits + 7) / 8 bytes, so 26 bits give 4; other
@@ -942,17 +942,17 @@ public class CredentialVerification {
                         int cardLen = ((decData[10] & 0xFF) << 8) + (decData[9] & 0xFF);
                         byte[] cardNumberBytes = new byte[cardLen];
                         System.arraycopy(decData, 11, cardNumberBytes, 0, cardLen);
-                        BigInteger bigInteger1 = null;
+                        BigInteger displayNumber = null;
                         if (card != null && card.getDisplayCardnumber() != null && !card.getDisplayCardnumber().isEmpty()) {
-                            bigInteger1 = new BigInteger(card.getDisplayCardnumber());
+                            displayNumber = new BigInteger(card.getDisplayCardnumber());
                         }
                         // The QR bytes are read as an unsigned big-endian number and compared with
                         // the decimal display number, so leading zero bytes do not matter. A
-                        // missing or empty display number leaves bigInteger1 null, which never
-                        // equals bigInteger2 and yields 222.
-                        BigInteger bigInteger2 = new BigInteger(1, cardNumberBytes);
-                        LogHelper.d("bigInt1: " + bigInteger1 + ", bigInt2: " + bigInteger2);
-                        if (Objects.equals(bigInteger1, bigInteger2)) { // card number match
+                        // missing or empty display number leaves displayNumber null, which never
+                        // equals qrCardNumber and yields 222.
+                        BigInteger qrCardNumber = new BigInteger(1, cardNumberBytes);
+                        LogHelper.d("bigInt1: " + displayNumber + ", bigInt2: " + qrCardNumber);
+                        if (Objects.equals(displayNumber, qrCardNumber)) { // card number match
                             // Bytes past the card number, within len, are an optional section in
                             // the getDataTypeData layout: type, bioType, a 2-byte feature length
                             // and the feature.
