@@ -220,8 +220,8 @@ public class CredentialVerification {
         );
         try {
             LogHelper.d("bioCode srcData: " + ByteUtils.toHex(srcData));
-            byte[] raw = AesCipher.encryptCbc(srcData, aesKey.getBytes(), iv.getBytes());
-            encodedQR = Base64.encodeToString(raw, Base64.DEFAULT);
+            byte[] encrypted = AesCipher.encryptCbc(srcData, aesKey.getBytes(), iv.getBytes());
+            encodedQR = Base64.encodeToString(encrypted, Base64.DEFAULT);
             LogHelper.d("bioCode encodedQR: " + encodedQR);
         } catch (Exception e) {
             LogHelper.e("generateBioCode-Exception : " + e.getMessage());
@@ -530,9 +530,9 @@ public class CredentialVerification {
         // byte. len becomes 5 so the length fields match the padded data, while the bit-count byte
         // keeps the original value. A 26-bit card has len 4 and gets one pair.
         if (len < 5) {
-            int cardLen = 5 - len;
+            int missingBytes = 5 - len;
             StringBuilder s = new StringBuilder(hexCardNumber);
-            for (int i = 0; i < cardLen; i++) {
+            for (int i = 0; i < missingBytes; i++) {
                 s.append("00");
             }
             hexCardNumber = s.toString();
@@ -849,8 +849,8 @@ public class CredentialVerification {
                                     // The card is saved whether or not the template fetch worked;
                                     // on failure templateResult is null and saveCard gets null
                                     // template data.
-                                    CredentialVerification.this.getTemplate(cardDetail, (status1, templateResult, detail1) -> {
-                                        LogHelper.d("Credential saved: " + saveCard(detail1, templateResult, callback));
+                                    CredentialVerification.this.getTemplate(cardDetail, (templateStatus, templateResult, templateCardDetail) -> {
+                                        LogHelper.d("Credential saved: " + saveCard(templateCardDetail, templateResult, callback));
                                     });
                                 } else {
                                     LogHelper.d("Credential saved: " + saveCard(cardDetail, null, callback));
@@ -909,13 +909,13 @@ public class CredentialVerification {
             Credential card = credential.get();
             LogHelper.d("Found card");
             int error = ErrorCode.ERROR_INVALID_KEY;
-            String raw = CardKeyUtils.getQrKey(context, cn);
-            if (raw.isEmpty()) {
+            String qrKey = CardKeyUtils.getQrKey(context, cn);
+            if (qrKey.isEmpty()) {
                 LogHelper.e("aesKey is empty");
                 return error;
             }
             try {
-                byte[] decData = AesCipher.decrypt(Base64.decode(qrCode, Base64.DEFAULT), raw.getBytes());
+                byte[] decData = AesCipher.decrypt(Base64.decode(qrCode, Base64.DEFAULT), qrKey.getBytes());
                 LogHelper.d("decodeQRCode: " + ByteUtils.toHex(decData));
                 // The first two bytes hold the frame length, read with decData[0] as the low byte.
                 // It counts everything before the 2-byte checksum, the length field included, as
