@@ -204,7 +204,7 @@ public class DoorReader {
             byte[] credential = card.getValue();
             try {
                 byte[] plain = AesCipher.process(cipher, key, Cipher.DECRYPT_MODE);
-                // 0x30: afc, bit count, time(4), card; 0x33: type, afc, facility, time(4), message type, bits, length(2), card
+                // 0x30: afc, mode, time(4), card; 0x33: type, afc, mode, time(4), message type, bits, length(2), card
                 int start = cmd == 0x30 ? 6 : 11;
                 int end = start + credential.length;
                 if (end + 2 > plain.length

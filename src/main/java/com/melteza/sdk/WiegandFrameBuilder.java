@@ -12,7 +12,7 @@ import javax.crypto.NoSuchPaddingException;
  */
 final class WiegandFrameBuilder {
 
-    public static byte[] buildWiegandFrame(byte[] buff, byte bitCnt, byte facilitySize, byte[] key, byte[] afc) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public static byte[] buildWiegandFrame(byte[] buff, byte bitCnt, byte mode, byte[] key, byte[] afc) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         // Current time in seconds, written into 4 bytes.
         var time = ByteUtils.longToBytes(System.currentTimeMillis()/1000, 4);
         var cType = new byte[]{1};
@@ -22,7 +22,7 @@ final class WiegandFrameBuilder {
         // bytes.
         var buff_len = (bitCnt+7)/8;
         var len_ba = ByteUtils.intToBytes(buff_len, 2);
-        var p = ByteUtils.concat(cType, afc, new byte[]{facilitySize}, time, mType, bLen, len_ba, buff);
+        var p = ByteUtils.concat(cType, afc, new byte[]{mode}, time, mType, bLen, len_ba, buff);
         // The plaintext checksum goes inside the encryption, so a receiver can check it only after
         // decrypting.
         var ccs = Checksum.calculate(p);
@@ -37,15 +37,15 @@ final class WiegandFrameBuilder {
     }
 
     /**
-     * Same envelope as buildWiegandFrame, but the plaintext has no card type, facility size,
+     * Same envelope as buildWiegandFrame, but the plaintext has no card type, bit count,
      * message type or length fields.
      */
-    public static byte[] buildFrame(byte[] buff, byte bitCnt, byte[] key, byte[] afc) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public static byte[] buildFrame(byte[] buff, byte mode, byte[] key, byte[] afc) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         var time = ByteUtils.longToBytes(System.currentTimeMillis()/1000, 4);
-        var p = ByteUtils.concat(afc, new byte[]{bitCnt}, time, buff);
+        var p = ByteUtils.concat(afc, new byte[]{mode}, time, buff);
         var ccs = Checksum.calculate(p);
         // Rebuilds exactly the bytes of p, so the checksum always matches the encrypted plaintext.
-        var cipher = AesCipher.encrypt(ByteUtils.concat(afc, new byte[]{bitCnt}, time, buff, ccs), key);
+        var cipher = AesCipher.encrypt(ByteUtils.concat(afc, new byte[]{mode}, time, buff, ccs), key);
         // frame: header, length, type 0x30, encrypted payload, checksum, footer
         var plen = ByteUtils.intToBytes(cipher.length + 7, 2);
         var frameCcs = Checksum.calculate(ByteUtils.concat(new byte[]{0x30}, cipher));
