@@ -22,7 +22,7 @@ interface APIInterface {
     Call<CardActivationResult> activateCard(@Body ActivationRequest request);
 
     @GET("virtual_card/card_template")
-    Call<TemplateResult> getTemplate(@Query("id") String paramId);
+    Call<TemplateResult> getTemplate(@Query("id") String templateId);
 
     /**
      * Retrofit URL-encodes code before substituting it into the path.

@@ -7,7 +7,7 @@ public interface BLEVerificationCallback {
     /**
      * @param mode Current active verification mode
      * @param code Outcome status code
-     * @param data BLE device of the verification
+     * @param device BLE device of the verification
      */
-    void onBLEVerification(BLEVerificationMode mode, int code, BleDevice data);
+    void onBLEVerification(BLEVerificationMode mode, int code, BleDevice device);
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * template.
  */
 interface CredentialCallback {
-    public void onCredentials(ArrayList<Credential> arrayList);
+    public void onCredentials(ArrayList<Credential> credentials);
 
     public void onStatus(int statusCode);
 

@@ -1,5 +1,5 @@
 package com.melteza.sdk;
 
 public interface NotificationHistoryCallback {
-    void onNotificationHistory(int errorCode, String errorMessage, boolean isNotificationServicePending);
+    void onNotificationHistory(int errorCode, String message, boolean isDefault);
 }

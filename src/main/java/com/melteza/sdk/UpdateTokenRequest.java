@@ -18,8 +18,8 @@ public class UpdateTokenRequest {
     @SerializedName("osVersion")
     private String osVersion;
 
-    public UpdateTokenRequest(String hardwareID, String deviceToken, String modelName, int type, String osVersion) {
-        this.hardwareId = hardwareID;
+    public UpdateTokenRequest(String hardwareId, String deviceToken, String modelName, int type, String osVersion) {
+        this.hardwareId = hardwareId;
         this.deviceToken = deviceToken;
         this.modelName = modelName;
         this.type = type;
