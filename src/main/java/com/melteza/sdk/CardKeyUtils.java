@@ -46,8 +46,8 @@ class CardKeyUtils {
         final byte[] ciphertextBytes = Base64.decode(ciphertextBase64, Base64.DEFAULT);
         try {
             // Layers are removed outer first: the native secret key, then the caller's key.
-            final byte[] decryptedBytes1 = AesCipher.decrypt(ciphertextBytes, secretKey.getBytes());
-            final byte[] decryptedBytes = AesCipher.decrypt(decryptedBytes1, key.getBytes());
+            final byte[] innerCiphertext = AesCipher.decrypt(ciphertextBytes, secretKey.getBytes());
+            final byte[] decryptedBytes = AesCipher.decrypt(innerCiphertext, key.getBytes());
             return bytesToString(decryptedBytes);
         } catch (final Exception e) {
             throw new RuntimeException(e);
@@ -56,14 +56,14 @@ class CardKeyUtils {
 
     // Builds a string from the bytes up to the first zero byte
     public static String bytesToString(byte[] bytes) {
-        int i = bytes.length;
-        for (int j = 0; j < bytes.length; j++) {
-            if (bytes[j] == 0) {
-                i = j;
+        int end = bytes.length;
+        for (int i = 0; i < bytes.length; i++) {
+            if (bytes[i] == 0) {
+                end = i;
                 break;
             }
         }
-        return new String(bytes, 0, i);
+        return new String(bytes, 0, end);
     }
 
     public static void saveCredentialKeys(Context context, String version, String cardNumber, String bleKey, String nfcKey, String qrKey, String connectKey) {
