@@ -26,8 +26,8 @@ class LifecycleChecker implements LifecycleObserver {
         }
     }
 
-    public void setListener(ForegroundListener l) {
-        listener = l;
+    public void setListener(ForegroundListener listener) {
+        this.listener = listener;
     }
 
     public void clearListener() {

@@ -74,7 +74,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
                     LogHelper.d("actionDate:" + actionDate);
                     if (card != null && actionDate != null) {
 //1.)activationTime < actionTime(from ACMS)
-                        boolean response = false;
+                        boolean succeeded = false;
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         format.setTimeZone(TimeZone.getTimeZone("UTC"));
                         try {
@@ -86,8 +86,8 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
                                     case "Renew":
                                         if (card.getCardNumber() != null) {
                                             if (cardValidity != null && !cardValidity.equals(card.getValidTill())) {
-                                                response = CredentialVerification.getInstance(this).updateCardValidity(card.getCardNumber(), cardValidity);
-                                                if (response)
+                                                succeeded = CredentialVerification.getInstance(this).updateCardValidity(card.getCardNumber(), cardValidity);
+                                                if (succeeded)
                                                     broadcastCardAction(bundle, card, false, card.getCardNumber());
                                                 else
                                                     LogHelper.d("UpdateCardValidity failed");
@@ -97,8 +97,8 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
                                     case "Delete":
                                     case "Revoke":
                                     case "Lost":
-                                        response = CredentialVerification.getInstance(this).deleteCard(card);
-                                        if (response)
+                                        succeeded = CredentialVerification.getInstance(this).deleteCard(card);
+                                        if (succeeded)
                                             broadcastCardAction(bundle, card, true, card.getCardNumber());
                                         else
                                             LogHelper.d("DeleteCard failed");
