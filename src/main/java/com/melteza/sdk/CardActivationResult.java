@@ -56,10 +56,9 @@ class CardActivationResult {
      */
     public class CardDetail {
         /**
-         * The JSON key is plural "bioTypes" while the field and its accessors are singular.
-         * Renaming the field leaves the JSON key unchanged.
+         * The list under the JSON key "bioTypes", one entry per bio type.
          */
-        @SerializedName("bioTypes") private List<BioType> bioType;
+        @SerializedName("bioTypes") private List<BioType> bioTypes;
         @SerializedName("bleKey") private String bleKey;
         @SerializedName("cardNumber") private String cardNumber;
         @SerializedName("cardTemplateId") private String cardTemplateId;
@@ -98,8 +97,8 @@ class CardActivationResult {
             return activationCode;
         }
 
-        public List<BioType> getBioType() {
-            return bioType;
+        public List<BioType> getBioTypes() {
+            return bioTypes;
         }
 
         public String getBleKey() {
@@ -210,8 +209,8 @@ class CardActivationResult {
             this.activationCode = activationCode;
         }
 
-        public void setBioType(List<BioType> bioType) {
-            this.bioType = bioType;
+        public void setBioTypes(List<BioType> bioTypes) {
+            this.bioTypes = bioTypes;
         }
 
         public void setBleKey(String bleKey) {

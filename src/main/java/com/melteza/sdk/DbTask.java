@@ -326,7 +326,7 @@ class DbTask implements Runnable {
                 break;
             case ADD_CARD:
                 // The bio type list is stored as a JSON string, and null becomes "".
-                String bioTypes = cardDetail.getBioType()!=null?new Gson().toJson(cardDetail.getBioType()):"";
+                String bioTypes = cardDetail.getBioTypes()!=null?new Gson().toJson(cardDetail.getBioTypes()):"";
                 CredentialEntity credential = new CredentialEntity(cardDetail.getCardNumber(), cardDetail.getValidFrom(), cardDetail.getValidTill(),cardDetail.getCardType(), cardDetail.getActivationCode(),cardDetail.getFirstName(),cardDetail.getLastName(),cardDetail.getEmpCode(),cardDetail.getDepartment(),cardDetail.getTitle(),cardDetail.getEmail(),cardDetail.getMobile(),cardDetail.getProfilePhoto(),cardDetail.isDefault,cardDetail.getDisplayCardNumber(),cardDetail.getSiteCode(),cardDetail.getWiegandBits(),cardDetail.getCustomerType(),cardDetail.getHexCardNumber(),bioTypes, cardDetail.getCardTemplateId());
                 database.cardDao().insertCard(credential);
                 importTemplate(database, credential.cardTemplateId);
