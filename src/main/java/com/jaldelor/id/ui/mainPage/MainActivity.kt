@@ -157,10 +157,10 @@ class MainActivity : Hilt_MainActivity() {
             resources.getString(R.string.jaldelor_id_name) + " " + BuildConfig.VERSION_NAME + " " + resources.getString(
                 R.string.jaldelor_id_version
             )
-        intializeNfc()
+        initializeNfc()
     }
 
-    private fun intializeNfc() {
+    private fun initializeNfc() {
         CredentialVerification.getInstance(this).setNfcVerificationCallBack { errorcode ->
             Log.d(tag, "setNfcVerificationCallBack- errorCode:$errorcode")
             // The custom message is shown only for error code 0; other codes are only logged.

@@ -51,7 +51,7 @@ class DeviceListActivity : Hilt_DeviceListActivity(),
     private var isScan = false
     private val tag = "DeviceListActivity"
     private var isScannable = true
-    private var isScaning = true
+    private var isScanning = true
     private var isStartScan = true
     private lateinit var permissionsLauncher: ActivityResultLauncher<Array<String>>
     private lateinit var bluetoothEnableLauncher: ActivityResultLauncher<Intent>
@@ -257,14 +257,14 @@ class DeviceListActivity : Hilt_DeviceListActivity(),
 
     private fun updateAdapter() {
         mAdapter?.addData(deviceList, this)
-        // isScaning starts true and is never set back, so only the first scan in this activity
+        // isScanning starts true and is never set back, so only the first scan in this activity
         // forces a full redraw and clears isStartScan.
-        if (isScaning) {
+        if (isScanning) {
             isStartScan = false
             mDataBinding.swipeToRefresh.isRefreshing = false
             mAdapter?.notifyDataSetChanged()
             Log.d(tag, "updateAdapter")
-            isScaning = false
+            isScanning = false
         }
     }
 

@@ -24,7 +24,7 @@ class ActivityBioActivation : Hilt_ActivityBioActivation() {
      * Registered as a property initializer so it exists before the activity starts, as the
      * Activity Result API requires. The scan and wizard buttons share it.
      */
-    private val mQrScaner =
+    private val mQrScanner =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Only an OK result is passed back to the caller, with its data, and closes this
             // screen. A cancelled child leaves the user here.
@@ -71,11 +71,11 @@ class ActivityBioActivation : Hilt_ActivityBioActivation() {
         }
 
         mDataBinding.clScanBtn.setOnClickListener {
-            mQrScaner.launch(Intent(this, QRCodeScanActivity::class.java))
+            mQrScanner.launch(Intent(this, QRCodeScanActivity::class.java))
         }
 
         mDataBinding.clWizardBtn.setOnClickListener {
-            mQrScaner.launch(Intent(this, WizzardIntroActivity::class.java))
+            mQrScanner.launch(Intent(this, WizzardIntroActivity::class.java))
         }
     }
 
