@@ -554,7 +554,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
 
         mDataBinding.btActivate.setOnClickListener {
             remoteCardNumber = ""
-            stopHandler()
+            stopQrRefresh()
             mStartActivation.launch(
                 Intent(
                     requireActivity(), ActivationActivity::class.java
@@ -684,7 +684,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
                 currentTab = 0;
                 credential = mViewModel.cardListItem[currentTab]
                 showCardOperation()
-                setHandler()
+                startQrRefresh()
                 (requireActivity() as MainActivity).noCardUiUpdate(true)
                 mAdapter.addData(mViewModel.cardListItem)
                 if (mViewModel.cardListItem.size > 0) {
@@ -745,7 +745,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
 
     fun startAnimation() {
         runBlocking {
-            stopHandler()
+            stopQrRefresh()
             // The refresh loop is stopped first so the cards do not redraw during the transition.
             // runBlocking makes the calling thread wait the full 500 ms.
             delay(500)
@@ -804,9 +804,9 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
     /**
      * Any previous loop is stopped first, so only one refresh loop exists at a time.
      */
-    internal fun setHandler() {
+    internal fun startQrRefresh() {
         if (runnable != null) {
-            stopHandler()
+            stopQrRefresh()
         }
 
 
@@ -826,20 +826,20 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
     }
 
     /**
-     * Valid only while the scheduler created by setHandler is alive. After stopHandler shuts it
+     * Valid only while the scheduler created by startQrRefresh is alive. After stopQrRefresh shuts it
      * down, scheduling on it throws RejectedExecutionException.
      */
     fun scheduleTask(interval: Long) {
-        // cancel(false) lets a pass already running finish; stopHandler uses cancel(true), which
+        // cancel(false) lets a pass already running finish; stopQrRefresh uses cancel(true), which
         // interrupts it.
         scheduledFuture?.cancel(false) // Cancel the current task if running
         scheduledFuture = scheduler?.scheduleWithFixedDelay(runnable, 0, interval, TimeUnit.MILLISECONDS)
         Log.d("onQRCodeRefresh", "Scheduled with interval: $interval ms")
     }
 
-    internal fun stopHandler() {
+    internal fun stopQrRefresh() {
         scheduledFuture?.cancel(true)
-        // A shut-down scheduler cannot take new tasks; setHandler always creates a fresh one.
+        // A shut-down scheduler cannot take new tasks; startQrRefresh always creates a fresh one.
         scheduler?.shutdown()
     }
 
@@ -949,7 +949,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
     override fun onDestroyView() {
         super.onDestroyView()
         mViewModel.fragmentAdded = false
-        stopHandler()
+        stopQrRefresh()
         if (isQRBrightness) {
             try {
                 // Puts back the brightness saved before the QR view raised it; a non-numeric saved
@@ -1165,7 +1165,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
         // Resetting isBtDeny lets the Bluetooth prompt appear again after the fragment comes back.
         isBtDeny = false
         // The refresh loop runs only between onResume and onPause.
-        stopHandler()
+        stopQrRefresh()
     }
 
     override fun onResume() {
@@ -1175,7 +1175,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
             tag,
             "Credential list size: ${mViewModel.cardListItem.size}" + "card Mode:${isCardMode}"
         )
-        setHandler()
+        startQrRefresh()
         if (mViewModel.cardListItem.size > 0) {
             checkQRBrightness()
         }
@@ -1427,7 +1427,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
                             }
 
                             0 -> {
-                                stopHandler()
+                                stopQrRefresh()
                                 mAdapter.clearCard()
                                 cardListData()
                                 (activity as MainActivity).informationButton(true)
@@ -1458,7 +1458,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             remoteCardNumber = ""
             if (result.resultCode == Activity.RESULT_OK) {
-                stopHandler()
+                stopQrRefresh()
                 // After a new activation, the list is cleared and rebuilt from the SDK.
                 mViewModel.cardListItem.clear()
                 mAdapter.clearCard()

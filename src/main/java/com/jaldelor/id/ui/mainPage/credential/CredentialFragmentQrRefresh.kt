@@ -7,12 +7,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * QR refresh body run from the handler started in `setHandler()`.
+ * QR refresh body run from the loop started in `startQrRefresh()`.
  *
  * Iterates a snapshot of `mViewModel.cardListItem`; for the card shown in
  * the current tab it asks [encodeCardQrCode] for the next QR rotation, then on
  * QR-error-102 marks the card expired (clears the bitmap). Otherwise it
- * restarts the handler when the refresh interval changed, or builds a fresh
+ * restarts the loop when the refresh interval changed, or builds a fresh
  * QR bitmap via [setCardQrCodeImage] and notifies the adapter on the UI thread.
  *
  * @param scope The coroutine scope the refresh runs in.
@@ -60,10 +60,10 @@ internal suspend fun CredentialFragment.refreshQrCodes(scope: CoroutineScope) {
                     copy[currentTab].isExpired = false
                 }
                 bioType = qrCode.type
-                // A changed interval re-runs setHandler(); no image is built on this pass.
+                // A changed interval re-runs startQrRefresh(); no image is built on this pass.
                 if (qrRefreshInterval != qrCode.refreshInterval) {
                     qrRefreshInterval = qrCode.refreshInterval
-                    setHandler()
+                    startQrRefresh()
                     break
                 }
                 if (copy.size <= index) {
@@ -104,5 +104,5 @@ internal suspend fun CredentialFragment.refreshQrCodes(scope: CoroutineScope) {
             }
         }
     }
-    if (copy.isEmpty()) stopHandler()
+    if (copy.isEmpty()) stopQrRefresh()
 }
