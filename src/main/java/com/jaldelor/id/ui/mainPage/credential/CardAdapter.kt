@@ -30,7 +30,7 @@ class CardAdapter @Inject
 constructor() : RecyclerView.Adapter<CardAdapter.CardViewHolder>() {
 
     val mDataList: ArrayList<CardListDataItem> = ArrayList()
-    private val bindingReappearance: ArrayList<ItemCardContainerBinding> = ArrayList()
+    private val cardBindings: ArrayList<ItemCardContainerBinding> = ArrayList()
     private var mContext: Context? = null
     private var onItemClickListener: OnItemClickListener? = null
     private var isFiltering = false
@@ -318,8 +318,8 @@ constructor() : RecyclerView.Adapter<CardAdapter.CardViewHolder>() {
     }
 
     fun getCardView(position: Int): ItemCardContainerBinding? {
-        return if (position < bindingReappearance.size) {
-            bindingReappearance[position]
+        return if (position < cardBindings.size) {
+            cardBindings[position]
         } else {
             null
         }
