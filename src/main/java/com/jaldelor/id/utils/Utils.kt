@@ -34,6 +34,7 @@ import androidx.core.app.NotificationManagerCompat
 
 import com.melteza.sdk.BioType
 import com.melteza.sdk.BleDevice
+import com.melteza.sdk.ErrorCode
 import com.jaldelor.id.R
 import com.google.gson.Gson
 import com.google.zxing.BarcodeFormat
@@ -296,17 +297,17 @@ object Utils {
             11 -> context.getString(R.string.duplicate_verification)
             12 -> context.getString(R.string.invalid_card_mode)
             13 -> context.getString(R.string.distance_is_not_in_the_range)
-            100 -> context.getString(R.string.activated_card_not_found)
-            101 -> context.getString(R.string.invalid_card_number)
-            102 -> context.getString(R.string.card_has_expired)
-            103 -> context.getString(R.string.verification_time_out)
-            104 -> context.getString(R.string.connect_failed)
-            106 -> context.getString(R.string.permission_disabled)
-            107 -> context.getString(R.string.invalid_key)
-            108 -> context.getString(R.string.no_default_card)
-            109 -> context.getString(R.string.other_error)
-            110 -> context.getString(R.string.not_in_range)
-            111 -> context.getString(R.string.app_need_open)
+            ErrorCode.ERROR_ACTIVATED_CARD_NOT_FOUND -> context.getString(R.string.activated_card_not_found)
+            ErrorCode.ERROR_INVALID_CARD_NUMBER -> context.getString(R.string.invalid_card_number)
+            ErrorCode.ERROR_CARD_EXPIRED -> context.getString(R.string.card_has_expired)
+            ErrorCode.ERROR_VERIFICATION_TIMEOUT -> context.getString(R.string.verification_time_out)
+            ErrorCode.ERROR_CONNECT_FAILED -> context.getString(R.string.connect_failed)
+            ErrorCode.ERROR_PERMISSION_DISABLED -> context.getString(R.string.permission_disabled)
+            ErrorCode.ERROR_INVALID_KEY -> context.getString(R.string.invalid_key)
+            ErrorCode.ERROR_NO_DEFAULT_CARD -> context.getString(R.string.no_default_card)
+            ErrorCode.ERROR_OTHER -> context.getString(R.string.other_error)
+            ErrorCode.ERROR_NOT_IN_RANGE -> context.getString(R.string.not_in_range)
+            ErrorCode.ERROR_NEED_OPEN_FOREGROUND_MODE -> context.getString(R.string.app_need_open)
             else -> context.getString(R.string.other_error)
         }
         showDisplayMessage(bleDevice, activity, error)
@@ -551,7 +552,7 @@ object Utils {
             3 -> context.getString(R.string.invalid_key)
             4 -> context.getString(R.string.invalid_data)
             10 -> context.getString(R.string.invalid_card_number)
-            102 -> context.getString(R.string.card_has_expired)
+            ErrorCode.ERROR_CARD_EXPIRED -> context.getString(R.string.card_has_expired)
             else -> ""
         }
     }

@@ -38,6 +38,7 @@ import com.melteza.sdk.BleDevice
 import com.melteza.sdk.Credential
 import com.melteza.sdk.CredentialActivationCallback
 import com.melteza.sdk.CredentialVerification
+import com.melteza.sdk.ErrorCode
 import com.melteza.sdk.ForceUpdateCallback
 import com.melteza.sdk.ForceUpdateResponse
 import com.melteza.sdk.NotificationHistoryCallback
@@ -1397,11 +1398,11 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
                                 // unknown codes show the generic text followed by the number.
                                 0 -> mContext?.getString(R.string.biocode_enrolment_successful)
                                 4 -> mContext?.getString(R.string.biotype_is_empty)
-                                101 -> mContext?.getString(R.string.invalid_card_number)
-                                107 -> mContext?.getString(R.string.invalid_key_length_mismatched)
-                                220 -> mContext?.getString(R.string.crc_check_failed)
-                                221 -> mContext?.getString(R.string.does_not_include_biometric_template)
-                                222 -> mContext?.getString(R.string.card_number_does_not_match)
+                                ErrorCode.ERROR_INVALID_CARD_NUMBER -> mContext?.getString(R.string.invalid_card_number)
+                                ErrorCode.ERROR_INVALID_KEY -> mContext?.getString(R.string.invalid_key_length_mismatched)
+                                ErrorCode.ERROR_INVALID_CRC -> mContext?.getString(R.string.crc_check_failed)
+                                ErrorCode.ERROR_NO_TEMPLATE -> mContext?.getString(R.string.does_not_include_biometric_template)
+                                ErrorCode.ERROR_CARD_NUMBER_MISMATCHED -> mContext?.getString(R.string.card_number_does_not_match)
                                 else -> "${mContext?.getString(R.string.other_error)}$ret"
                             },
                             Toast.LENGTH_SHORT
