@@ -351,13 +351,13 @@ open class BaseActivity : AppCompatActivity() {
 
     private fun refreshMainActivity(context: Context) {
         try {
-            val refresh = Intent(context, MainActivity::class.java)
+            val intent = Intent(context, MainActivity::class.java)
             // CLEAR_TOP with SINGLE_TOP reuses a running MainActivity and removes the activities
             // above it, instead of stacking a new one.
-            refresh.addFlags(
+            intent.addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             )
-            startActivity(refresh)
+            startActivity(intent)
         } catch (e: Exception) {
             Log.e(tag, e.message.toString())
             e.printStackTrace()

@@ -109,7 +109,7 @@ class MyApplication : Hilt_MyApplication(), DefaultLifecycleObserver,
         Log.d(tag, "onDestroy")
     }
 
-    override fun onActivityCreated(activity: Activity, outState: Bundle?) {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         Log.d(tag, "onActivityCreated")
 
     }

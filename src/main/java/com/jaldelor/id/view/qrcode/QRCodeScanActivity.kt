@@ -335,14 +335,14 @@ class QRCodeScanActivity : BaseActivity(), View.OnClickListener {
         return Bitmap.createScaledBitmap(bitmap, width.toInt(), height.toInt(), true)
     }
 
-    private fun decodeQRCode(bMap: Bitmap) {
-        val width = bMap.width
-        val height = bMap.height
+    private fun decodeQRCode(bitmap: Bitmap) {
+        val width = bitmap.width
+        val height = bitmap.height
         val pixels = IntArray(width * height)
         // Pixels are copied out before recycle(), which frees the bitmap's pixel memory; the
         // decoder reads only the copy.
-        bMap.getPixels(pixels, 0, width, 0, 0, width, height)
-        bMap.recycle()
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
+        bitmap.recycle()
         val hints = EnumMap<DecodeHintType, Any>(
             DecodeHintType::class.java
         )

@@ -477,11 +477,11 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
             personImage.scaleY = 0.5f + scale * 0.5f
             personImage.scaleX = 0.5f + scale * 0.5f
 
-            // xt mirrors the shift for right-to-left layouts. With a 1000 px page at position 1 in
+            // direction mirrors the shift for right-to-left layouts. With a 1000 px page at position 1 in
             // a left-to-right layout, the page moves by -150 px.
-            val xt = if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) -1 else 1
+            val direction = if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) -1 else 1
 
-            view.translationX = -xt * position * view.width * 0.15f
+            view.translationX = -direction * position * view.width * 0.15f
         }
         mDataBinding.cardViewPager.setPageTransformer(compositePageTransformer)
         val layoutParams = mDataBinding.cardViewPager.layoutParams

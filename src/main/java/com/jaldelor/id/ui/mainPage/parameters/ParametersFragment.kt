@@ -428,13 +428,13 @@ class ParametersFragment : Hilt_ParametersFragment(R.layout.fragment_parameters)
             getString(R.string.nfc),
             "",
             getString(R.string.turn_on),
-            { mCustomDialog: Dialog ->
+            { dialog: Dialog ->
                 val intent = Intent(Settings.ACTION_NFC_SETTINGS)
                 settingsLauncher.launch(intent)
-                mCustomDialog.dismiss()
+                dialog.dismiss()
             },
-            { mCustomDialog: Dialog -> mCustomDialog.dismiss() },
-            { mCustomDialog: Dialog -> mCustomDialog.dismiss() }
+            { dialog: Dialog -> dialog.dismiss() },
+            { dialog: Dialog -> dialog.dismiss() }
         )
         // The dialog cannot be closed with back or an outside touch; only its buttons dismiss it.
         alert.setCancelable(false)
