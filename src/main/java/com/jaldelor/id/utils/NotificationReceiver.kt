@@ -54,12 +54,10 @@ class NotificationReceiver : BroadcastReceiver() {
                                 if (ret == 0) {
                                     Utils.vibrate(context, 100)
                                 }
-                                var msg = ""
                                 // The success toast needs a known device name. Failures, and
                                 // successes without a name, go to showCustomMessage.
                                 if (device != null && device.name != null && ret == 0) {
-                                    msg = context.getString(R.string.verification_success) + " " + device.name
-                                    showToast(context, msg)
+                                    showToast(context, context.getString(R.string.verification_success) + " " + device.name)
                                 } else {
                                     Utils.showCustomMessage(device, mode.toString(), ret, context, null)
                                 }

@@ -143,7 +143,6 @@ class WizzardIntroActivity : Hilt_WizzardIntroActivity(),View.OnClickListener {
             }
             R.id.btn_previous -> {
                 if (getItem(0) > 0) {
-                    getItem(0)
                     Handler(Looper.getMainLooper()).postDelayed(
                         { mDataBinding.slideViewPager.setCurrentItem(getItem(-1), true) },
                         100

@@ -50,7 +50,6 @@ class DialogAlert (
         // Only an empty string hides the right button; null keeps it visible.
         if (btnRight == "") {
             mDataBinding.btRight.visibility = View.GONE
-            mDataBinding.btRight.visibility = View.GONE
         }
 
         // Clicks never dismiss the dialog; each callback receives it and must close it itself.

@@ -129,7 +129,6 @@ class LanguageActivity : Hilt_LanguageActivity(){
 
         mAdapter.addData(mDataList)
 
-        val userPreferences = this.userPreferences
         // Marks the row whose code equals the stored one. A null or unmatched code leaves every
         // row unselected.
         mAdapter.setSelectedLanguage(userPreferences?.getSelectedLanguage(this))
