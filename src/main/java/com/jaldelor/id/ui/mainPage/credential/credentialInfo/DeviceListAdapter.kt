@@ -17,19 +17,19 @@ import javax.inject.Inject
 @InstallIn(ActivityComponent::class)
 class DeviceListAdapter @Inject constructor(
     ) :
-    RecyclerView.Adapter<DeviceListAdapter.MyViewHolder>() {
+    RecyclerView.Adapter<DeviceListAdapter.DeviceViewHolder>() {
     private val deviceDataList: ArrayList<BleDevice> = ArrayList()
     private var onItemClickListener: OnItemClickListener? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
         val binding =
             DeviceListAdapterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return MyViewHolder(binding)
+        return DeviceViewHolder(binding)
     }
 
     override fun getItemCount(): Int = deviceDataList.size
 
-    override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
         holder.bind(deviceDataList[position])
     }
 
@@ -55,7 +55,7 @@ class DeviceListAdapter @Inject constructor(
         fun onItemClick(device: BleDevice, btnUnlock:ProgressButton)
     }
 
-    inner class MyViewHolder(private val binding: DeviceListAdapterBinding) :
+    inner class DeviceViewHolder(private val binding: DeviceListAdapterBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(bleDevice: BleDevice) {
 
@@ -66,13 +66,13 @@ class DeviceListAdapter @Inject constructor(
                 // split always returns at least one part. The first part chooses the model image
                 // and the last is shown as the label, so "X-Door1" gives model "X" and label
                 // "Door1". A name with no dash is used whole for both.
-                val deviceName = name.split("-")
-                if (deviceName.isNotEmpty()) {
-                    Log.d("model :", "" + deviceName[0])
-                    Utils.setModelImage(bleDevice, deviceName[0], binding.ivDevice)
+                val nameParts = name.split("-")
+                if (nameParts.isNotEmpty()) {
+                    Log.d("model :", "" + nameParts[0])
+                    Utils.setModelImage(bleDevice, nameParts[0], binding.ivDevice)
                 }
-                if (deviceName != null) {
-                    binding.name.setText(deviceName[deviceName.size - 1])
+                if (nameParts != null) {
+                    binding.name.setText(nameParts[nameParts.size - 1])
                 } else {
                     binding.name.setText(bleDevice.device.name)
                 }
