@@ -35,13 +35,13 @@ object CredentialUtils {
         if (verificationHandle == null) {
             val credentialVerification = CredentialVerification.getInstance(context)
             val vCardList: List<Credential> = credentialVerification.credentialList
-            val mCard = getDefaultVCard(vCardList)
-            if (mCard != null) {
+            val defaultCard = getDefaultVCard(vCardList)
+            if (defaultCard != null) {
                 // BLE card mode starts only for a non-biometric credential with a card number;
                 // otherwise the handle stays null and a later call tries again.
-                if (!mCard.cardType.equals("Biometric") && mCard.cardNumber.length > 0) {
+                if (!defaultCard.cardType.equals("Biometric") && defaultCard.cardNumber.length > 0) {
                     verificationHandle = credentialVerification.startBLEVerification(
-                        mCard.cardNumber,
+                        defaultCard.cardNumber,
                         BLEVerificationMode.CARD_MODE,
                         callback
                     )

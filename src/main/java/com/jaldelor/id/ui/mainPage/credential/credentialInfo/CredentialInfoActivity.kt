@@ -542,12 +542,12 @@ class CredentialInfoActivity : Hilt_CredentialInfoActivity(), OnBackPressedDispa
         // The default card is read before deletion because once the card is deleted it can no
         // longer be matched.
         val cards = CredentialVerification.getInstance(this).getCredentialList()
-        val isDefaultCard = CredentialUtils.getDefaultVCard(cards)
+        val defaultCard = CredentialUtils.getDefaultVCard(cards)
 
         CredentialVerification.getInstance(this)
             .deleteCredential(cardNumber)
-        if (isDefaultCard != null)
-            if (isDefaultCard.cardNumber == cardNumber)
+        if (defaultCard != null)
+            if (defaultCard.cardNumber == cardNumber)
                 // Verification stops only when the deleted card was the default and card mode is
                 // on.
                 userPreferences?.let { if (it.isCardMode(this)) CredentialUtils.stopVerification(this)  }
