@@ -284,7 +284,7 @@ class ParametersFragment : Hilt_ParametersFragment(R.layout.fragment_parameters)
             }
         }
         // A null or unrecognised stored access mode falls back to auto detection.
-        when (userPreferences.getDeviceAccessMode?.toInt()) {
+        when (userPreferences.getDeviceAccessMode.toInt()) {
             Constants.ParameterDeviceAccessMode.AUTO_DETECTION.result -> {
                 mDataBinding.rbAutoDetectionIcon.isChecked = true
             }

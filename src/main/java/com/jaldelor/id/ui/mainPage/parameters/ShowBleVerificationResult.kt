@@ -16,7 +16,7 @@ internal fun showBleVerificationResult(
     // The attached path needs a live activity to host the message.
     if (fragment.isAdded && fragment.activity != null) {
         if (fragment.mContext != null) {
-            fragment.requireActivity()?.let {
+            fragment.requireActivity().let {
                 // Remote mode reports every code, failures included; other modes show only
                 // successes.
                 if (BLEVerificationMode.REMOTE_MODE == mode) {
