@@ -86,9 +86,9 @@ class FCMBroadcastReceiver : BroadcastReceiver() {
 
         // A random id in 0..999999 gives each notification its own entry. An equal draw replaces
         // the earlier one.
-        val requestCode: Int = Random().nextInt(1000000)
+        val notificationId: Int = Random().nextInt(1000000)
 
-        // Notify with the generated requestCode
-        notificationManager.notify(requestCode, notificationBuilder.build())
+        // Notify with the generated notificationId
+        notificationManager.notify(notificationId, notificationBuilder.build())
     }
 }
