@@ -38,6 +38,7 @@ import com.melteza.sdk.BleDevice
 import com.melteza.sdk.Credential
 import com.melteza.sdk.CredentialActivationCallback
 import com.melteza.sdk.CredentialVerification
+import com.melteza.sdk.ErrorCode
 import com.melteza.sdk.ForceUpdateCallback
 import com.melteza.sdk.ForceUpdateResponse
 import com.melteza.sdk.NotificationHistoryCallback
@@ -476,11 +477,11 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
             personImage.scaleY = 0.5f + scale * 0.5f
             personImage.scaleX = 0.5f + scale * 0.5f
 
-            // xt mirrors the shift for right-to-left layouts. With a 1000 px page at position 1 in
+            // direction mirrors the shift for right-to-left layouts. With a 1000 px page at position 1 in
             // a left-to-right layout, the page moves by -150 px.
-            val xt = if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) -1 else 1
+            val direction = if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) -1 else 1
 
-            view.translationX = -xt * position * view.width * 0.15f
+            view.translationX = -direction * position * view.width * 0.15f
         }
         mDataBinding.cardViewPager.setPageTransformer(compositePageTransformer)
         val layoutParams = mDataBinding.cardViewPager.layoutParams
@@ -554,7 +555,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
 
         mDataBinding.btActivate.setOnClickListener {
             remoteCardNumber = ""
-            stopHandler()
+            stopQrRefresh()
             mStartActivation.launch(
                 Intent(
                     requireActivity(), ActivationActivity::class.java
@@ -684,7 +685,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
                 currentTab = 0;
                 credential = mViewModel.cardListItem[currentTab]
                 showCardOperation()
-                setHandler()
+                startQrRefresh()
                 (requireActivity() as MainActivity).noCardUiUpdate(true)
                 mAdapter.addData(mViewModel.cardListItem)
                 if (mViewModel.cardListItem.size > 0) {
@@ -745,7 +746,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
 
     fun startAnimation() {
         runBlocking {
-            stopHandler()
+            stopQrRefresh()
             // The refresh loop is stopped first so the cards do not redraw during the transition.
             // runBlocking makes the calling thread wait the full 500 ms.
             delay(500)
@@ -804,9 +805,9 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
     /**
      * Any previous loop is stopped first, so only one refresh loop exists at a time.
      */
-    internal fun setHandler() {
+    internal fun startQrRefresh() {
         if (runnable != null) {
-            stopHandler()
+            stopQrRefresh()
         }
 
 
@@ -826,20 +827,20 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
     }
 
     /**
-     * Valid only while the scheduler created by setHandler is alive. After stopHandler shuts it
+     * Valid only while the scheduler created by startQrRefresh is alive. After stopQrRefresh shuts it
      * down, scheduling on it throws RejectedExecutionException.
      */
     fun scheduleTask(interval: Long) {
-        // cancel(false) lets a pass already running finish; stopHandler uses cancel(true), which
+        // cancel(false) lets a pass already running finish; stopQrRefresh uses cancel(true), which
         // interrupts it.
         scheduledFuture?.cancel(false) // Cancel the current task if running
         scheduledFuture = scheduler?.scheduleWithFixedDelay(runnable, 0, interval, TimeUnit.MILLISECONDS)
         Log.d("onQRCodeRefresh", "Scheduled with interval: $interval ms")
     }
 
-    internal fun stopHandler() {
+    internal fun stopQrRefresh() {
         scheduledFuture?.cancel(true)
-        // A shut-down scheduler cannot take new tasks; setHandler always creates a fresh one.
+        // A shut-down scheduler cannot take new tasks; startQrRefresh always creates a fresh one.
         scheduler?.shutdown()
     }
 
@@ -949,7 +950,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
     override fun onDestroyView() {
         super.onDestroyView()
         mViewModel.fragmentAdded = false
-        stopHandler()
+        stopQrRefresh()
         if (isQRBrightness) {
             try {
                 // Puts back the brightness saved before the QR view raised it; a non-numeric saved
@@ -1165,7 +1166,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
         // Resetting isBtDeny lets the Bluetooth prompt appear again after the fragment comes back.
         isBtDeny = false
         // The refresh loop runs only between onResume and onPause.
-        stopHandler()
+        stopQrRefresh()
     }
 
     override fun onResume() {
@@ -1175,7 +1176,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
             tag,
             "Credential list size: ${mViewModel.cardListItem.size}" + "card Mode:${isCardMode}"
         )
-        setHandler()
+        startQrRefresh()
         if (mViewModel.cardListItem.size > 0) {
             checkQRBrightness()
         }
@@ -1397,11 +1398,11 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
                                 // unknown codes show the generic text followed by the number.
                                 0 -> mContext?.getString(R.string.biocode_enrolment_successful)
                                 4 -> mContext?.getString(R.string.biotype_is_empty)
-                                101 -> mContext?.getString(R.string.invalid_card_number)
-                                107 -> mContext?.getString(R.string.invalid_key_length_mismatched)
-                                220 -> mContext?.getString(R.string.crc_check_failed)
-                                221 -> mContext?.getString(R.string.does_not_include_biometric_template)
-                                222 -> mContext?.getString(R.string.card_number_does_not_match)
+                                ErrorCode.ERROR_INVALID_CARD_NUMBER -> mContext?.getString(R.string.invalid_card_number)
+                                ErrorCode.ERROR_INVALID_KEY -> mContext?.getString(R.string.invalid_key_length_mismatched)
+                                ErrorCode.ERROR_INVALID_CRC -> mContext?.getString(R.string.crc_check_failed)
+                                ErrorCode.ERROR_NO_TEMPLATE -> mContext?.getString(R.string.does_not_include_biometric_template)
+                                ErrorCode.ERROR_CARD_NUMBER_MISMATCHED -> mContext?.getString(R.string.card_number_does_not_match)
                                 else -> "${mContext?.getString(R.string.other_error)}$ret"
                             },
                             Toast.LENGTH_SHORT
@@ -1427,7 +1428,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
                             }
 
                             0 -> {
-                                stopHandler()
+                                stopQrRefresh()
                                 mAdapter.clearCard()
                                 cardListData()
                                 (activity as MainActivity).informationButton(true)
@@ -1458,7 +1459,7 @@ class CredentialFragment : Hilt_CredentialFragment(R.layout.fragment_credential)
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             remoteCardNumber = ""
             if (result.resultCode == Activity.RESULT_OK) {
-                stopHandler()
+                stopQrRefresh()
                 // After a new activation, the list is cleared and rebuilt from the SDK.
                 mViewModel.cardListItem.clear()
                 mAdapter.clearCard()
